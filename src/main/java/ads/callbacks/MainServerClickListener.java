@@ -1,0 +1,26 @@
+package ads.callbacks;
+
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+
+import ads.InterstitialManager;
+import ads.databinding.MainBinding;
+import com.sellanor.vpnproxy.fastprivatevpn.activities.MainActivity;
+
+public class MainServerClickListener implements View.OnClickListener {
+    public final MainActivity mainActivity;
+
+    public MainServerClickListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Resets the main fragment and passes START to the drawer layout before requesting the
+        // interstitial tagged "serverFrag".
+        mainActivity.mainFragment.reset();
+        ((MainBinding) mainActivity.getBinding()).drawerLayout.b(GravityCompat.START);
+        InterstitialManager.showInterstitial(mainActivity, "serverFrag", mainActivity, false);
+    }
+}

@@ -1,0 +1,31 @@
+package app.vpn.ui;
+
+import com.sellanor.vpnproxy.fastprivatevpn.models.Api;
+import com.sellanor.vpnproxy.fastprivatevpn.models.NetworkCaller;
+import com.sellanor.vpnproxy.fastprivatevpn.vpn.VPNService;
+
+import de.blinkt.openvpn.core.VpnProfile;
+
+public final class LogConnectSuccessListener<TResult> implements b.d.b.b.i.f_2 {
+    public final String $firebaseId;
+    public final VPNService $service;
+
+    public LogConnectSuccessListener(String str, VPNService vPNService) {
+        this.$firebaseId = str;
+        this.$service = vPNService;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        String str = (String) obj;
+        VpnProfile profile = this.$service.profile;
+        // Without a profile no log call is made, and the connect event is dropped.
+        if (profile != null) {
+            int id = profile.id;
+            Api instance = NetworkCaller.Companion.getInstance();
+            h.p.c.h_2.d(str, "firebaseId");
+            // Sends the profile id, the task result and the stored firebase id together.
+            instance.logConnect(id, str, this.$firebaseId).P(new LogConnectCallback(this));
+        }
+    }
+}

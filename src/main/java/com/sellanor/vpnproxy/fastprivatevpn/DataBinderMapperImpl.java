@@ -1,0 +1,23 @@
+package com.sellanor.vpnproxy.fastprivatevpn;
+
+import android.util.SparseIntArray;
+
+import d.l.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends a {
+    static {
+        new SparseIntArray(0);
+    }
+
+    /**
+     * Returns a one-element list holding the library's base-adapter mapper.
+     */
+    public List<a> a() {
+        ArrayList arrayList = new ArrayList(1);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return arrayList;
+    }
+}

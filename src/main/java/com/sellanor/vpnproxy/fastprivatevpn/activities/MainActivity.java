@@ -1,0 +1,408 @@
+package com.sellanor.vpnproxy.fastprivatevpn.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentContainerView;
+
+import ads.InterstitialManager;
+import app.base.BaseActivity;
+import app.base.BaseFragmentMarker;
+import vpn.proxy.free.app.databinding.MainBinding;
+import app.fragment.main.MainFragment;
+import ads.callbacks.DismissDialogClickListener;
+import ads.callbacks.DrawerToggleProvider;
+import ads.callbacks.EmptyClickListener;
+import ads.callbacks.ExitConfirmClickListener;
+import ads.callbacks.MainActivityInitAction;
+import ads.callbacks.MainExitAdListener;
+import ads.callbacks.MainNativeAdListener;
+import ads.callbacks.MainServerClickListener;
+import ads.callbacks.PrivacyClickListener;
+import ads.callbacks.RateAppClickListener;
+import ads.callbacks.RateDialogClickListener;
+import ads.callbacks.ReviewFlowSuccessListener;
+import ads.callbacks.ReviewManagerProvider;
+import ads.callbacks.SettingsClickListener;
+import ads.callbacks.ShareClickListener;
+import app.ui.common.AlternateActionClickListener;
+
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.material.navigation.NavigationView;
+import com.sellanor.vpnproxy.fastprivatevpn.R;
+import com.sellanor.vpnproxy.fastprivatevpn.baseclass.BaseApplication;
+
+import d.b.c.l_2;
+import d.p.b.a0;
+
+import h.p.c.h_2;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts the navigation drawer, the current fragment and an exit dialog that is built once. Every
+ * showInterstitial call here passes this activity as the listener, so finished interstitials come
+ * back through onFinished.
+ */
+public final class MainActivity extends BaseActivity implements InterstitialManager.ShowListener {
+    public static int launchCount;
+
+    /**
+     * Read through getValue() only in checkForAppUpdate.
+     */
+    public final h.c_2 appUpdateManager = b.d.d.v.q.p0(new ReviewManagerProvider(this));
+    /**
+     * onSaveInstanceState throws unless this fragment is attached to the support FragmentManager.
+     * This placeholder is never attached, so onCreate must replace it before state can be saved.
+     */
+    public BaseFragmentMarker activeFragment = new MainFragment(this);
+
+    public RelativeLayout appBarView;
+    public RelativeLayout selectServerView;
+    public RelativeLayout rateView;
+    public RelativeLayout shareView;
+    public RelativeLayout moreAppsView;
+    public RelativeLayout settingView;
+    public RelativeLayout privacyView;
+    public Dialog exitDialog;
+    public MainFragment mainFragment;
+    public LinearLayout adsContainer;
+    public TextView exitButton;
+    public TextView noButton;
+
+    public int screenHeight;
+
+    public NativeAd nativeAd;
+
+    public FrameLayout tempAdsLayout;
+    public Space space;
+    public FrameLayout googleNativeFrame;
+    public TextView rateUsButton;
+
+    public final h.c_2 binding2 = b.d.d.v.q.p0(new DrawerToggleProvider(this));
+
+    /**
+     * The interstitial is requested in onCreate before exitDialog is created, so this can run
+     * while the dialog is still null. Guarding on isShowing keeps a repeated callback from calling
+     * show() again.
+     */
+    @Override
+    public void onFinished() {
+        Dialog dialog = exitDialog;
+        if (dialog != null && !dialog.isShowing()) {
+            this.exitDialog.show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        NetworkInfo activeNetworkInfo;
+        MainActivity.super.onCreate(bundle);
+
+        if (Build.VERSION.SDK_INT >= 23) {
+            // XOR flips this bit instead of setting it. If the decor view already carries the
+            // flag, this clears it.
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() ^ 8192);
+            getWindow().setStatusBarColor(getResources().getColor(R.color.background_color));
+        }
+
+        // Logs frames 2 to 4 of the current stack. This needs at least five frames, or indexing
+        // throws ArrayIndexOutOfBoundsException.
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        for (int i = 2; i < 5; i++) {
+            Log.d(">>>>>>>.", i + " : " + stackTrace[i].toString());
+        }
+        // The interstitial is requested before any view is bound, so onFinished may run early.
+        InterstitialManager.showInterstitial(this, "main_act", this, false);
+        checkForAppUpdate();
+        this.appBarView = ((MainBinding) getBinding()).appBarLayout;
+        Toolbar vt = ((MainBinding) getBinding()).toolbar;
+        n().y(vt);
+        DrawerLayout toggleDrawer = ((MainBinding) getBinding()).drawerLayout;
+        Toolbar toggleToolbar = ((MainBinding) getBinding()).toolbar;
+        d.b.c.b_2 toggle = new d.b.c.b_2(this, toggleToolbar, toggleDrawer, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        DrawerLayout drawerLayout = ((MainBinding) getBinding()).drawerLayout;
+        // register the toggle as a drawer listener
+        if (drawerLayout.B == null) {
+            drawerLayout.B = new ArrayList<>();
+        }
+        drawerLayout.B.add(toggle);
+        // sync the toggle indicator with the current drawer state
+        if (toggle.b_4.n(8388611)) {
+            toggle.e(1.0f);
+        } else {
+            toggle.e(0.0f);
+        }
+        d.b.e.a.d_2 slider = toggle.c;
+        int contentDescRes = toggle.b_4.n(8388611) ? toggle.e : toggle.d_4;
+        if (!toggle.f && !toggle.a_4.b()) {
+            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            toggle.f = true;
+        }
+        toggle.a_4.a(slider, contentDescRes);
+        o().q(true);
+        o().m(true);
+        o().o(R.drawable.ic_hamburger);
+        this.selectServerView = (RelativeLayout) findViewById(R.id.v_select_server);
+        this.shareView = (RelativeLayout) findViewById(R.id.v_share);
+        this.settingView = (RelativeLayout) findViewById(R.id.v_setting);
+        this.rateView = (RelativeLayout) findViewById(R.id.v_rate);
+        this.privacyView = (RelativeLayout) findViewById(R.id.v_privacy);
+        this.moreAppsView = (RelativeLayout) findViewById(R.id.v_more_app);
+        NavigationView navigationView = ((MainBinding) getBinding()).navView;
+        // Unchecks every menu item so no entry appears selected when the drawer opens.
+        for (int i3 = 0; i3 < navigationView.getMenu().size(); i3++) {
+            navigationView.getMenu().getItem(i3).setChecked(false);
+        }
+        this.selectServerView.setOnClickListener(new MainServerClickListener(this));
+
+        moreAppsView.setOnClickListener(new EmptyClickListener(this));
+
+        this.shareView.setOnClickListener(new ShareClickListener(this));
+
+        this.settingView.setOnClickListener(new SettingsClickListener(this));
+
+        this.rateView.setOnClickListener(new RateAppClickListener(this));
+
+        this.privacyView.setOnClickListener(new PrivacyClickListener(this));
+
+
+        // The exit dialog is built once and reused by onFinished.
+        this.exitDialog = new Dialog(this, R.style.Custom_Dialog);
+        // Window features must be requested before setContentView, or the platform throws.
+        this.exitDialog.requestWindowFeature(1);
+        this.exitDialog.setContentView(R.layout.exit_dialog);
+        // Colour 0 has zero alpha, so the dialog window background is fully transparent.
+        this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        if (Build.VERSION.SDK_INT >= 23) {
+            this.exitDialog.getWindow().getDecorView().setSystemUiVisibility(this.exitDialog.getWindow().getDecorView().getSystemUiVisibility() ^ 8192);
+            this.exitDialog.getWindow().setStatusBarColor(this.exitDialog.getContext().getResources().getColor(R.color.background_color));
+        }
+        // With both cancel paths off, neither back nor an outside tap closes the dialog. Only its
+        // own buttons do.
+        this.exitDialog.setCanceledOnTouchOutside(false);
+        this.exitDialog.setCancelable(false);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.screenHeight = displayMetrics.heightPixels;
+        this.tempAdsLayout = (FrameLayout) this.exitDialog.findViewById(R.id.temp_ads);
+        this.space = (Space) this.exitDialog.findViewById(R.id.space);
+        NativeAdLayout nativeAdLayout = (NativeAdLayout) this.exitDialog.findViewById(R.id.big_native_facebook);
+        this.googleNativeFrame = (FrameLayout) this.exitDialog.findViewById(R.id.big_native_google);
+        this.adsContainer = (LinearLayout) this.exitDialog.findViewById(R.id.ads);
+        ViewGroup.LayoutParams layoutParams = this.space.getLayoutParams();
+        // Integer division keeps the spacer at a fifth of the screen. For example, 2400 px gives
+        // 480 px.
+        layoutParams.height = this.screenHeight / 5;
+        layoutParams.width = -1;
+        this.space.setLayoutParams(layoutParams);
+        int i;
+        // Any exception during the lookup counts as offline, the same as a null or disconnected
+        // network.
+        try {
+            activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+            if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
+                i = 1;
+            } else {
+                i = 0;
+            }
+        } catch (Exception e) {
+            Log.e("Connectivity Exception", e.getMessage());
+            i = 0;
+        }
+        // The native ad is requested only when online. Offline, the placeholder is hidden so the
+        // dialog shows no empty frame.
+        if (i != 0) {
+            this.tempAdsLayout.setVisibility(View.VISIBLE);
+            AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialManager.adUnitIdFallback);
+            builder.forNativeAd(new MainNativeAdListener(this));
+            builder.withAdListener(new MainExitAdListener(this)).build().loadAd(new AdRequest.Builder().build());
+        } else {
+            this.tempAdsLayout.setVisibility(View.GONE);
+        }
+
+        this.exitButton = (TextView) this.exitDialog.findViewById(R.id.btnexit);
+        this.noButton = (TextView) this.exitDialog.findViewById(R.id.btnno);
+        this.rateUsButton = (TextView) this.exitDialog.findViewById(R.id.rateus);
+
+        this.rateUsButton.setOnClickListener(new RateDialogClickListener(this));
+
+        this.exitButton.setOnClickListener(new ExitConfirmClickListener(this));
+
+        this.noButton.setOnClickListener(new DismissDialogClickListener(this));
+
+        Log.d(">>>>------", "oncreate__MainActivity");
+        Bundle bundle2 = new Bundle();
+        BaseApplication.analytics.a("oncreate_MainActivity", bundle2);
+        Fragment savedFragment = null;
+        // A null bundle means a fresh launch. The MainFragment added here becomes both
+        // mainFragment and activeFragment.
+        if (bundle == null) {
+            Log.d("firebase_log---", "FreeVPN__MainActivity_addMainFragment");
+            a0 supportFragmentManager = j();
+
+            d.p.b.a transaction = new d.p.b.a(supportFragmentManager);
+            h_2.d(transaction, "supportFragmentManager.beginTransaction()");
+            MainFragment mainFragment = new MainFragment(this);
+            this.mainFragment = mainFragment;
+            this.activeFragment = mainFragment;
+            transaction.d(R.id.fragment_container, mainFragment, mainFragment.fragmentTag, 1);
+            // add the transaction to the back stack without a name
+            if (!transaction.h) {
+                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+            }
+            transaction.g = true;
+            transaction.i = null;
+
+            transaction.c();
+            // Returns so the restore path below never runs on a fresh launch.
+            return;
+        }
+
+        a0 supportFragmentManager2 = j();
+        // Reads the fragment id that onSaveInstanceState stored. An id that no longer resolves is
+        // reported and the method throws. It never continues with a missing fragment.
+        String string = bundle.getString("saved_fragment");
+        if (string != null) {
+            savedFragment = supportFragmentManager2.c.d(string);
+            if (savedFragment == null) {
+                supportFragmentManager2.k0(new IllegalStateException("Fragment no longer exists for key saved_fragment: unique id " + string));
+                throw null;
+            }
+        }
+        BaseFragmentMarker baseFragmentMarker = (BaseFragmentMarker) savedFragment;
+        h_2.e(baseFragmentMarker, "newFragment");
+        // Replaces the fragment only when the restored one differs from the current one, which
+        // avoids a redundant transaction.
+        if (!h_2.a(this.activeFragment, baseFragmentMarker)) {
+            this.activeFragment = baseFragmentMarker;
+            a0 supportFragmentManager3 = j();
+
+            d.p.b.a transaction2 = new d.p.b.a(supportFragmentManager3);
+            BaseFragmentMarker baseFragmentMarker2 = this.activeFragment;
+            transaction2.d(R.id.fragment_container, (Fragment) baseFragmentMarker2, baseFragmentMarker2.toString(), 2);
+
+            transaction2.c();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request code 63 is handled here; all other codes go to the superclass. -1 is
+        // RESULT_OK. Any other result shows a non-cancelable dialog whose positive button runs
+        // MainActivityInitAction.
+        if (requestCode != 63) {
+            MainActivity.super.onActivityResult(requestCode, resultCode, data);
+        } else if (resultCode != -1) {
+            MainActivityInitAction okAction = new MainActivityInitAction(this);
+
+            h_2.e(this, "context");
+            h_2.e(okAction, "okBtnClicked");
+            new l_2.a(this).setTitle(R.string.update_required).setMessage(R.string.update_required_message).setCancelable(false).setPositiveButton(17039370, new AlternateActionClickListener(okAction)).setNegativeButton(17039360, null).show();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While the drawer is open, back only closes it.
+        if (((MainBinding) getBinding()).drawerLayout.n(8388611)) {
+            ((MainBinding) getBinding()).drawerLayout.b(8388611);
+            return;
+        }
+        Log.e("kkk...", ".............onBackPressed: ");
+        // While another fragment is active, back does nothing and the activity is not finished.
+        if (!(this.activeFragment instanceof MainFragment)) {
+            return;
+        }
+        // Back first hides the server list. Only when the list is hidden does it request the exit
+        // interstitial, which leads to the exit dialog through onFinished.
+        if (!((MainFragment) this.activeFragment).serversVisible) {
+            InterstitialManager.showInterstitial(this, "exit_dialog", this, true);
+        } else {
+            ((MainFragment) this.activeFragment).hideServers();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        h_2.e(bundle, "outState");
+        MainActivity.super.onSaveInstanceState(bundle);
+        a0 supportFragmentManager = j();
+        Fragment fragment = (Fragment) this.activeFragment;
+        if (fragment.mFragmentManager != supportFragmentManager) {
+            supportFragmentManager.k0(new IllegalStateException("Fragment " + fragment + " is not currently in the FragmentManager"));
+            throw null;
+        }
+        bundle.putString("saved_fragment", fragment.mWho);
+    }
+
+    @Override
+    public d.d0.a createBinding() {
+
+        View inflate = getLayoutInflater().inflate((int) R.layout.activity_main, (ViewGroup) null, false);
+        int i = R.id.toolbar;
+        Toolbar toolbar = (Toolbar) inflate.findViewById(i);
+        if (toolbar != null) {
+            DrawerLayout drawerLayout = (DrawerLayout) inflate;
+            int i2 = R.id.fragment_container;
+            FragmentContainerView fragmentContainerView = (FragmentContainerView) inflate.findViewById(i2);
+            if (fragmentContainerView != null) {
+                int i3 = R.id.nav_view;
+                NavigationView navigationView = (NavigationView) inflate.findViewById(i3);
+                if (navigationView != null) {
+                    int i4 = R.id.appbar11;
+                    RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(i4);
+                    if (relativeLayout != null) {
+                        MainBinding binding = new MainBinding(relativeLayout, drawerLayout, toolbar, drawerLayout, fragmentContainerView, navigationView);
+                        h_2.d(binding, "ActivityMainBinding.inflate(layoutInflater)");
+
+                        return binding;
+                    }
+                    i = i4;
+                } else {
+                    i = i3;
+                }
+            } else {
+                i = i2;
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Attaches ReviewFlowSuccessListener to the task returned by the manager. The result is
+     * handled there, not here.
+     */
+    public final void checkForAppUpdate() {
+        b.d.b.c.a.a.b_2 manager = (b.d.b.c.a.a.b_2) this.appUpdateManager.getValue();
+        h_2.d(manager, "appUpdateManager");
+
+        b.d.b.c.a.j.o task = manager.a();
+        ReviewFlowSuccessListener listener = new ReviewFlowSuccessListener<>(this);
+
+        task.b(b.d.b.c.a.j.d_2.a, listener);
+    }
+
+}
