@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import util.ViewUtils;
-import b.d.b.b.f.a.mh;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -46,10 +45,10 @@ public final class DisconnectNativeAdListener implements NativeAd.OnNativeAdLoad
         ViewUtils.bindMediaView(mediaView, layoutParams, nativeAdView, mediaView, R.id.ad_call_to_action);
         // A missing icon uses GONE and frees its space. A missing body or call-to-action uses
         // INVISIBLE and keeps its space.
-        if (((mh) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(((mh) nativeAd).c.b_4);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (ViewUtils.bindHeadlineAndGetBody(nativeAd, (TextView) nativeAdView.getHeadlineView()) == null) {

@@ -1,5 +1,6 @@
 package ads.callbacks;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import ads.databinding.MainBinding;
@@ -7,7 +8,10 @@ import app.base.BaseActivity;
 import com.sellanor.vpnproxy.fastprivatevpn.R;
 import com.sellanor.vpnproxy.fastprivatevpn.activities.MainActivity;
 
-public final class DrawerToggleProvider extends h.p.c.i_2 implements h.p.b.a {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DrawerToggleProvider extends Lambda implements Function0 {
     public final MainActivity mainActivity;
 
     public DrawerToggleProvider(MainActivity mainActivity) {
@@ -16,12 +20,12 @@ public final class DrawerToggleProvider extends h.p.c.i_2 implements h.p.b.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Each call builds a new object from this activity, its drawer layout and the open and
         // close string resources.
         BaseActivity activity = this.mainActivity;
         int launchCount = MainActivity.launchCount;
         DrawerLayout drawerLayout = ((MainBinding) activity.getBinding()).drawerLayout;
-        return new d.b.c.b_2(activity, null, drawerLayout, null, R.string.open_drawer, R.string.close_drawer);
+        return new ActionBarDrawerToggle(activity, drawerLayout, R.string.open_drawer, R.string.close_drawer);
     }
 }

@@ -2,7 +2,10 @@ package ads.callbacks;
 
 import com.sellanor.vpnproxy.fastprivatevpn.activities.MainActivity;
 
-public final class MainActivityInitAction implements h.p.b.a {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class MainActivityInitAction implements Function0 {
     public final MainActivity mainActivity;
 
     public MainActivityInitAction(MainActivity mainActivity) {
@@ -10,9 +13,9 @@ public final class MainActivityInitAction implements h.p.b.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Triggers checkForAppUpdate. The returned value carries no result.
         mainActivity.checkForAppUpdate();
-        return h.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import util.ViewUtils;
-import b.d.b.b.f.a.mh;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -15,7 +14,7 @@ import com.sellanor.vpnproxy.fastprivatevpn.R;
 import com.sellanor.vpnproxy.fastprivatevpn.activities.MainActivity;
 
 /**
- * Renders each loaded native ad into MainActivity's bigGoogleNativeContainer.
+ * Renders each loaded native ad into MainActivity's googleNativeFrame.
  */
 public final class MainNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final MainActivity activity;
@@ -29,11 +28,11 @@ public final class MainNativeAdListener implements NativeAd.OnNativeAdLoadedList
             mainActivity.nativeAd.destroy();
         }
         mainActivity.nativeAd = nativeAd;
-        // The first ad hides tempAdsContainer and shows the Google container. Afterwards the
+        // The first ad hides tempAdsLayout and shows the Google container. Afterwards the
         // container is already visible.
-        if (mainActivity.bigGoogleNativeContainer.getVisibility() == View.GONE) {
-            mainActivity.bigGoogleNativeContainer.setVisibility(View.VISIBLE);
-            mainActivity.tempAdsContainer.setVisibility(View.GONE);
+        if (mainActivity.googleNativeFrame.getVisibility() == View.GONE) {
+            mainActivity.googleNativeFrame.setVisibility(View.VISIBLE);
+            mainActivity.tempAdsLayout.setVisibility(View.GONE);
         }
         // The view is inflated with a null parent and added to the container last.
         NativeAdView nativeAdView = (NativeAdView) mainActivity.getLayoutInflater().inflate(R.layout.big_native_google_ads, null);
@@ -45,10 +44,10 @@ public final class MainNativeAdListener implements NativeAd.OnNativeAdLoadedList
         ViewUtils.bindMediaView(mediaView, layoutParams, nativeAdView, mediaView, R.id.ad_call_to_action);
         // An absent icon is removed with GONE. An absent body or call-to-action is INVISIBLE and
         // still takes space.
-        if (((mh) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(((mh) nativeAd).c.b_4);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (ViewUtils.bindHeadlineAndGetBody(nativeAd, (TextView) nativeAdView.getHeadlineView()) == null) {
@@ -64,8 +63,8 @@ public final class MainNativeAdListener implements NativeAd.OnNativeAdLoadedList
         // setNativeAd runs after all asset views are registered and filled.
         nativeAdView.setNativeAd(nativeAd);
         // removeAllViews keeps only the newest ad view in the container.
-        mainActivity.bigGoogleNativeContainer.removeAllViews();
-        mainActivity.bigGoogleNativeContainer.addView(nativeAdView);
+        mainActivity.googleNativeFrame.removeAllViews();
+        mainActivity.googleNativeFrame.addView(nativeAdView);
     }
 
     public MainNativeAdListener(MainActivity mainActivity) {

@@ -17,10 +17,10 @@ public class MainServerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Resets the main fragment and passes START to the drawer layout before requesting the
-        // interstitial tagged "serverFrag".
-        mainActivity.mainFragment.reset();
-        ((MainBinding) mainActivity.getBinding()).drawerLayout.b(GravityCompat.START);
+        // Shows the main fragment's server list and passes START to the drawer layout before
+        // requesting the interstitial tagged "serverFrag".
+        mainActivity.mainFragment.showServers();
+        ((MainBinding) mainActivity.getBinding()).drawerLayout.closeDrawer(GravityCompat.START);
         InterstitialManager.showInterstitial(mainActivity, "serverFrag", mainActivity, false);
     }
 }

@@ -28,6 +28,6 @@ public class RateAppClickListener implements View.OnClickListener {
             // An exception from this fallback is not caught, so the drawer call below is skipped.
             this.mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=Example+Studio")));
         }
-        ((MainBinding) this.mainActivity.getBinding()).drawerLayout.b(GravityCompat.START);
+        ((MainBinding) this.mainActivity.getBinding()).drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

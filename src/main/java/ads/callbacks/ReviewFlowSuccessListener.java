@@ -2,9 +2,14 @@ package ads.callbacks;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.sellanor.vpnproxy.fastprivatevpn.activities.MainActivity;
 
-public final class ReviewFlowSuccessListener<ResultT> implements b.d.b.c.a.j.b_2 {
+public final class ReviewFlowSuccessListener<ResultT> implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity mainActivity;
 
     public ReviewFlowSuccessListener(MainActivity mainActivity) {
@@ -12,12 +17,13 @@ public final class ReviewFlowSuccessListener<ResultT> implements b.d.b.c.a.j.b_2
     }
 
     @Override
-    public void onSuccess(Object result) {
-        b.d.b.c.a.a.a updateInfo = (b.d.b.c.a.a.a) result;
-        // Acts only when o() returns 2 and j(...) is non-null. Otherwise the result is ignored.
-        if (updateInfo.o() == 2 && updateInfo.j(b.d.b.c.a.a.c_2.c(1)) != null) {
+    public void onSuccess(AppUpdateInfo result) {
+        AppUpdateInfo updateInfo = result;
+        // Acts only when an update is available and an immediate update is allowed. Otherwise the
+        // result is ignored.
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
-                ((b.d.b.c.a.a.b_2) mainActivity.appUpdateManager.getValue()).b(updateInfo, 1, mainActivity, 63);
+                ((AppUpdateManager) mainActivity.appUpdateManager.getValue()).startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, mainActivity, 63);
             } catch (IntentSender.SendIntentException e) {
                 // A failed intent send is printed and otherwise ignored.
                 e.printStackTrace();

@@ -1,9 +1,13 @@
 package ads.callbacks;
 
 import app.base.BaseActivity;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.sellanor.vpnproxy.fastprivatevpn.activities.MainActivity;
 
-public final class ReviewManagerProvider extends h.p.c.i_2 implements h.p.b.a {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReviewManagerProvider extends Lambda implements Function0 {
     public final MainActivity mainActivity;
 
     public ReviewManagerProvider(MainActivity mainActivity) {
@@ -16,20 +20,8 @@ public final class ReviewManagerProvider extends h.p.c.i_2 implements h.p.b.a {
      * it, so the cache does not hold this activity.
      */
     @Override
-    public Object a() {
+    public Object invoke() {
         BaseActivity activity = this.mainActivity;
-        b.d.b.c.a.a.s component;
-        // Lazily builds the shared component once, then hands out its manager
-        synchronized (b.d.b.c.a.a.r.class) {
-            // Check and assignment share the class lock, so concurrent callers build the component
-            // only once.
-            if (b.d.b.c.a.a.r.a == null) {
-                b.d.b.c.a.a.g_2 module = new b.d.b.c.a.a.g_2(activity.getApplicationContext());
-                b.d.b.b.c.l.e_2.n(module, b.d.b.c.a.a.g_2.class);
-                b.d.b.c.a.a.r.a = new b.d.b.c.a.a.s(module);
-            }
-            component = b.d.b.c.a.a.r.a;
-        }
-        return (b.d.b.c.a.a.b_2) component.f.a();
+        return AppUpdateManagerFactory.create(activity);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import util.ViewUtils;
-import b.d.b.b.f.a.mh;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -15,7 +14,7 @@ import com.sellanor.vpnproxy.fastprivatevpn.R;
 import com.sellanor.vpnproxy.fastprivatevpn.activities.ServerConnectdActivity;
 
 /**
- * Renders each loaded native ad into ServerConnectdActivity's bigNativeContainer.
+ * Renders each loaded native ad into ServerConnectdActivity's googleNativeFrame.
  */
 public final class ServerNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final ServerConnectdActivity activity;
@@ -31,9 +30,9 @@ public final class ServerNativeAdListener implements NativeAd.OnNativeAdLoadedLi
         serverConnectdActivity.nativeAd = nativeAd;
         // The first ad replaces the temporary placeholder with the Google container. Later ads
         // leave visibility as it is.
-        if (serverConnectdActivity.bigNativeContainer.getVisibility() == View.GONE) {
-            serverConnectdActivity.bigNativeContainer.setVisibility(View.VISIBLE);
-            serverConnectdActivity.tempAdsContainer.setVisibility(View.GONE);
+        if (serverConnectdActivity.googleNativeFrame.getVisibility() == View.GONE) {
+            serverConnectdActivity.googleNativeFrame.setVisibility(View.VISIBLE);
+            serverConnectdActivity.tempAdsLayout.setVisibility(View.GONE);
         }
         // The view is inflated without a parent and is attached to the container at the end.
         NativeAdView nativeAdView = (NativeAdView) serverConnectdActivity.getLayoutInflater().inflate(R.layout.big_native_google_ads, null);
@@ -45,10 +44,10 @@ public final class ServerNativeAdListener implements NativeAd.OnNativeAdLoadedLi
         ViewUtils.bindMediaView(mediaView, layoutParams, nativeAdView, mediaView, R.id.ad_call_to_action);
         // A missing icon is set to GONE and frees its space. A missing body or call-to-action is
         // set to INVISIBLE and keeps its space.
-        if (((mh) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(((mh) nativeAd).c.b_4);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (ViewUtils.bindHeadlineAndGetBody(nativeAd, (TextView) nativeAdView.getHeadlineView()) == null) {
@@ -64,8 +63,8 @@ public final class ServerNativeAdListener implements NativeAd.OnNativeAdLoadedLi
         // The ad is attached after every asset view has been bound and filled.
         nativeAdView.setNativeAd(nativeAd);
         // The container is emptied first so it never shows two ad views.
-        serverConnectdActivity.bigNativeContainer.removeAllViews();
-        serverConnectdActivity.bigNativeContainer.addView(nativeAdView);
+        serverConnectdActivity.googleNativeFrame.removeAllViews();
+        serverConnectdActivity.googleNativeFrame.addView(nativeAdView);
     }
 
     public ServerNativeAdListener(ServerConnectdActivity serverConnectdActivity) {

@@ -23,6 +23,6 @@ public class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
-        ((MainBinding) mainActivity.getBinding()).drawerLayout.b(GravityCompat.START);
+        ((MainBinding) mainActivity.getBinding()).drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

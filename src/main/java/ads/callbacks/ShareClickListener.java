@@ -26,6 +26,6 @@ public class ShareClickListener implements View.OnClickListener {
         intent.putExtra(Intent.EXTRA_TEXT, mainActivity.getResources().getString(R.string.app_name) + " " + mainActivity.getResources().getString(R.string.shareustext) + "\n\nhttps://play.google.com/store/apps/details?id=" + mainActivity.getPackageName());
         // The chooser makes the user pick a target each time.
         mainActivity.startActivity(Intent.createChooser(intent, "share"));
-        ((MainBinding) mainActivity.getBinding()).drawerLayout.b(GravityCompat.START);
+        ((MainBinding) mainActivity.getBinding()).drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fragment.main.ConnectivityCheckTask;
 import app.fragment.main.MainFragment;
 import app.holder.BaseViewHolder;
+import app.ui.common.CountryNamesKt;
 import app.ui.common.PrefsKt;
 
 import com.sellanor.vpnproxy.fastprivatevpn.R;
@@ -62,7 +63,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Context context = serverViewHolder.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "holder.context");
         flagView.setImageDrawable(server2.getFlagDrawable(context));
-        serverViewHolder.titleView.setText(d.v.b_2.B(PrefsKt.getLanguage(), server2.getCountryCode()));
+        serverViewHolder.titleView.setText(CountryNamesKt.localizedCountryCode(PrefsKt.getLanguage(), server2.getCountryCode()));
         // 8 is View.GONE and 0 is View.VISIBLE, so a blank or whitespace-only city hides the
         // title.
         serverViewHolder.titleView.setVisibility(StringsKt.isBlank(server2.getCity()) ? 8 : 0);

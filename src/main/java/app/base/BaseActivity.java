@@ -9,13 +9,13 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.LocaleHelperAppCompatDelegate;
 import androidx.viewbinding.ViewBinding;
-
-import b.d.d.v.q;
 
 import com.sellanor.vpnproxy.fastprivatevpn.R;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import localehelper.LocaleHolder;
@@ -30,7 +30,7 @@ import java.util.Locale;
  */
 public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
     public final LocaleHolder localeHelper = new LocaleHolder();
-    public final Lazy binding = q.p0(new BindingInitializer(this));
+    public final Lazy binding = LazyKt.lazy(new BindingInitializer(this));
 
 
     @Override
@@ -76,7 +76,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         // The delegate is built once and cached in the holder, so every later call returns the
         // same instance.
         if (localeDelegate == null) {
-            localeDelegate = new d.b.c.b0(delegate);
+            localeDelegate = new LocaleHelperAppCompatDelegate(delegate);
             localeHolder.delegate = localeDelegate;
         }
         return localeDelegate;

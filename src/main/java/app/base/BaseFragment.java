@@ -9,9 +9,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
-import b.d.d.v.q;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,7 +21,7 @@ public abstract class BaseFragment<D extends BaseActivity<? extends ViewBinding>
      * The binding always comes from MainBindingInflater, which casts this fragment to
      * MainFragment.
      */
-    public final Lazy binding = q.p0(new MainBindingInflater(this));
+    private final Lazy binding = LazyKt.lazy(new MainBindingInflater(this));
     public final String tag;
 
     public BaseFragment(String tag) {

@@ -5,13 +5,14 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
 
 /**
  * Binder contract for the custom tabs service. Both calls block until the remote side replies, and
  * throw RemoteException if that process dies.
  */
 public interface ICustomTabsService extends IInterface {
-    boolean newSession(c.a.a.a customTabsCallback) throws RemoteException;
+    boolean newSession(ICustomTabsCallback customTabsCallback) throws RemoteException;
 
     boolean warmup(long flags) throws RemoteException;
 
@@ -57,16 +58,16 @@ public interface ICustomTabsService extends IInterface {
                 }
             }
 
-            public boolean newSession(c.a.a.a callback) throws RemoteException {
-                c.a.a.a.a_2 callback2=null;
+            public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
+                ICustomTabsCallback.Stub callback2=null;
                 boolean _result=false;
                 Parcel _data=Parcel.obtain();
                 Parcel _reply=Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                        // The callback must be a c.a.a.a.a_2, or this cast throws before anything
+                        // The callback must be an ICustomTabsCallback.Stub, or this cast throws before anything
                         // is sent. Null passes through as a null binder.
-                        callback2 = (c.a.a.a.a_2) callback;
+                        callback2 = (ICustomTabsCallback.Stub) callback;
                     _data.writeStrongBinder(callback2);
                     // Code 3 selects newSession and must stay in step with the service's
                     // numbering.

@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.d.b.b.f.a.mh;
-
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -54,12 +52,11 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         mediaView.setLayoutParams(layoutParams);
         nativeAdView2.setMediaView(mediaView);
         nativeAdView2.setCallToActionView(nativeAdView2.findViewById(R.id.ad_call_to_action));
-        mh internalAd = (mh) nativeAd;
-        if (internalAd.c == null) {
+        if (nativeAd.getIcon() == null) {
             View iconView = nativeAdView.getIconView();
             iconView.setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(internalAd.c.b_4);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             View iconView = nativeAdView.getIconView();
             iconView.setVisibility(View.VISIBLE);
         }

@@ -58,7 +58,7 @@ public final class ConnectButtonClickListener implements View.OnClickListener {
             fragment.dialog.setContentView(fragment.hostActivity.getLayoutInflater().inflate(R.layout.disconnect_dialog, null));
             // Not cancelable, so only Disconnect or Cancel closes it.
             fragment.dialog.setCancelable(false);
-            DisplayMetrics screenMetrics = Next_act_.screenMetrics;
+            DisplayMetrics screenMetrics = Next_act_.displayMetrics;
             // Screen height in pixels. The spacer and the media view are each a fifth of it: 2000
             // px gives 400 px.
             fragment.adCount = screenMetrics.heightPixels;

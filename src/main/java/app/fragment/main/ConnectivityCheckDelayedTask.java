@@ -9,9 +9,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.sellanor.vpnproxy.fastprivatevpn.R;
 
-import i.a.e0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Same checks as ConnectivityCheckTask. It runs 200 ms after a connect tap made while not
@@ -30,7 +36,7 @@ public class ConnectivityCheckDelayedTask implements Runnable {
         Context context1 = this.fragment.requireContext();
         // The check is repeated here because the network may have changed since the tap.
         try {
-            NetworkInfo networkinfo = ((ConnectivityManager) d.i.c.a.d(context1, ConnectivityManager.class)).getActiveNetworkInfo();
+            NetworkInfo networkinfo = ((ConnectivityManager) ContextCompat.getSystemService(context1, ConnectivityManager.class)).getActiveNetworkInfo();
             hasInternet = networkinfo != null && networkinfo.isAvailable() && networkinfo.isConnected();
         } catch (Exception e) {
             hasInternet = false;
@@ -41,9 +47,9 @@ public class ConnectivityCheckDelayedTask implements Runnable {
             Toast.makeText(this.fragment.requireContext(), R.string.no_servers, Toast.LENGTH_SHORT).show();
         } else {
 
-            TextView textView = this.fragment.getBinding().tvLog;
-            ImageView imageView1 = this.fragment.getBinding().connectImage;
-            ImageView imageView2 = this.fragment.getBinding().connectingImage;
+            TextView textView = this.fragment.getBinding().statusText;
+            ImageView imageView1 = this.fragment.getBinding().connectButton;
+            ImageView imageView2 = this.fragment.getBinding().connectLoader;
             // The image swap is skipped if either view is missing, but the status text and the
             // connect launch still go ahead.
             if (imageView1 != null && imageView2 != null) {
@@ -53,10 +59,10 @@ public class ConnectivityCheckDelayedTask implements Runnable {
             textView.setText(this.fragment.getString(R.string.txt_progress));
             Log.e("kkk...", "....54...........textView: " + textView.getText());
 
-            d.s.l_2 viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
+            LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
             // ConnectBtnClickedSuspend is started only after both checks pass and the connecting
             // state is shown.
-            b.d.d.v.q.o0(d.s.m_2.a(viewLifecycleOwner), e0.c, i.a.y.DEFAULT, new ConnectBtnClickedSuspend(this.fragment, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConnectBtnClickedSuspend(this.fragment, null));
         }
     }
 }

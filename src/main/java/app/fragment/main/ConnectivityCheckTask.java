@@ -9,9 +9,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.sellanor.vpnproxy.fastprivatevpn.R;
 
-import i.a.e0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Checks connectivity and server count before connecting, then shows the connecting state and
@@ -31,7 +37,7 @@ public class ConnectivityCheckTask implements Runnable {
         // Any exception during the lookup counts as offline, so a failed check never starts a
         // connection.
         try {
-            NetworkInfo networkinfo = ((ConnectivityManager) d.i.c.a.d(context1, ConnectivityManager.class)).getActiveNetworkInfo();
+            NetworkInfo networkinfo = ((ConnectivityManager) ContextCompat.getSystemService(context1, ConnectivityManager.class)).getActiveNetworkInfo();
             hasInternet = networkinfo != null && networkinfo.isAvailable() && networkinfo.isConnected();
         } catch (Exception e) {
             hasInternet = false;
@@ -42,17 +48,17 @@ public class ConnectivityCheckTask implements Runnable {
             Toast.makeText(this.fragment.requireContext(), R.string.no_servers, Toast.LENGTH_SHORT).show();
         } else {
 
-            TextView textView = this.fragment.getBinding().tvLog;
+            TextView textView = this.fragment.getBinding().statusText;
             Log.e("kk....", ".........1....textView: " + textView.getText());
-            ImageView imageView1 = this.fragment.getBinding().connectImage;
-            ImageView imageView2 = this.fragment.getBinding().connectingImage;
+            ImageView imageView1 = this.fragment.getBinding().connectButton;
+            ImageView imageView2 = this.fragment.getBinding().connectLoader;
             imageView1.setVisibility(View.GONE); // change visibility
             imageView2.setVisibility(View.VISIBLE);
             textView.setText(this.fragment.getString(R.string.txt_progress));
 
             // The connect work is launched from the view lifecycle owner, not the fragment itself.
-            d.s.l_2 viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
-            b.d.d.v.q.o0(d.s.m_2.a(viewLifecycleOwner), e0.c, i.a.y.DEFAULT, new ConnectBtnClickedSuspend(this.fragment, null));
+            LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ConnectBtnClickedSuspend(this.fragment, null));
         }
     }
 }

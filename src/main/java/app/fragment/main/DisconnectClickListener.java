@@ -34,7 +34,7 @@ public class DisconnectClickListener implements View.OnClickListener {
         MainFragment fragment2 = this.fragment;
         String.valueOf(fragment2.selectedServer.getFlagDrawable(fragment2.requireContext()));
         Log.d(">>>>------", "Server_Dis_Connected");
-        BaseApplication.analytics.a("Server_Dis_Connected", BaseApplication.analyticsParams);
+        BaseApplication.analytics.logEvent("Server_Dis_Connected", BaseApplication.launchBundle);
 
         Toast.makeText(this.fragment.hostActivity, "Server Disconnected", Toast.LENGTH_SHORT).show();
 

@@ -1,13 +1,13 @@
 package app.fragment.main
 
-import app.ui.common.getPreferences
+import app.ui.common.PrefsKt.getPreferences
 import com.sellanor.vpnproxy.fastprivatevpn.models.NetworkCaller
 
 /**
  * Saves the public IP under "original_ip". A failed response keeps the old value, and an exception
  * clears it.
  */
-private suspend fun refreshOriginalIp() {
+internal suspend fun refreshOriginalIp() {
         try {
             val response = NetworkCaller.getInstance().getIp()
             val pendingIp = response.body()

@@ -1,8 +1,12 @@
 package app.fragment.main;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /* compiled from: MainFragment.kt */
-@h.n.j.a.e_2(c = "com.sellanor.vpnproxy.fastprivatevpn.fragments.MainFragment", f = "MainFragment.kt", l = {584, 584}, m = "loadFromDatabase")
-public final class LoadFromDatabaseContinuation extends h.n.j.a.c_2 {
+@DebugMetadata(c = "com.sellanor.vpnproxy.fastprivatevpn.fragments.MainFragment", f = "MainFragment.kt", l = {584, 584}, m = "loadFromDatabase")
+public final class LoadFromDatabaseContinuation extends ContinuationImpl {
     // Holds loadFromDatabase's locals and resume point while it is suspended.
     public boolean forceReload;
     public final MainFragment fragment;
@@ -10,13 +14,13 @@ public final class LoadFromDatabaseContinuation extends h.n.j.a.c_2 {
     public Object result;
     public Object tempServers;
 
-    public LoadFromDatabaseContinuation(MainFragment mainFragment, h.n.d_2 completion) {
+    public LoadFromDatabaseContinuation(MainFragment mainFragment, Continuation completion) {
         super(completion);
         this.fragment = mainFragment;
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // flags the call as resumed after suspension
         this.label |= Integer.MIN_VALUE;

@@ -2,7 +2,7 @@ package app.fragment.main
 
 import ads.InterstitialManager
 import app.dao.ServerRepository
-import app.databinding.MainFragmentBinding
+import app.databinding.FragmentMainBinding as MainFragmentBinding
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.app.Dialog
@@ -39,8 +39,8 @@ import app.base.BaseFragment
 import app.ui.common.ActionClickListener
 import app.ui.common.DisplayUtils
 import app.ui.common.VpnConnectHelper
-import app.ui.common.getEditor
-import app.ui.common.getLanguage
+import app.ui.common.PrefsKt.getEditor
+import app.ui.common.PrefsKt.getLanguage
 import app.ui.common.localizedCountryCode
 import app.util.AppUtils
 import com.bumptech.glide.Glide
@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
-class MainFragment(var hostActivity: MainActivity) : BaseFragment<MainActivity, MainFragmentBinding>("MainFragment"),
+class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<MainActivity, MainFragmentBinding>("MainFragment"),
     VPNLauncher.VPNLauncherCallbacks, VpnStatus.StateListener, InterstitialManager.ShowListener {
 
 
@@ -78,39 +78,63 @@ class MainFragment(var hostActivity: MainActivity) : BaseFragment<MainActivity, 
 
 
     companion object {
-        var allServers :List<Server>? = null
+        @JvmField var allServers :@JvmSuppressWildcards List<Server>? = null
         var uploadText: TextView? = null
         var downloadText: TextView? = null
 
         var viewState = 0
 
         // Gives code outside the fragment access to binding.
-        fun bindingOf(f: MainFragment): MainFragmentBinding = f.binding
+        @JvmStatic fun bindingOf(f: MainFragment): MainFragmentBinding = f.binding
 
 
     }
 
+    /**
+     * Status ordinal to the level StateUpdater acts on: 1 connected, 2 disconnected, 3 failed auth.
+     */
+    object StateIndexMap {
+        val levelMapFull = IntArray(ConnectionStatus.values().size).also {
+            it[ConnectionStatus.LEVEL_CONNECTED.ordinal] = 1
+            it[ConnectionStatus.LEVEL_DISCONNECTED.ordinal] = 2
+            it[ConnectionStatus.LEVEL_AUTH_FAILED.ordinal] = 3
+        }
+    }
+
+    @JvmField
     var lastDownloadText: String? = null
+    @JvmField
     var connectedServer: Server? = null
+    @JvmField
     var selectedLabel: String? = null
+    @JvmField
     var displayLabel: String? = null
+    @JvmField
     var selectedIp: String? = null
     /**
      * Set true in onPause and false in onResume.
      */
     var inBackground: Boolean = false
+    @JvmField
     var serversVisible = false
     var serviceBound = false
+    @JvmField
     var selectedServer = Server.auto()
     /**
      * When true, stopVPN keeps connectedServer instead of clearing it.
      */
+    @JvmField
     var keepConnected = false
 
+    @JvmField
     var adFrame: FrameLayout? = null
     var adSpace: Space? = null
+    @JvmField var fbAdFrameTop: FrameLayout? = null
+    @JvmField var spacer: Space? = null
     var nativeAdFrame: FrameLayout? = null
+    @JvmField
     var nativeAd: NativeAd? = null
+    @JvmField
     var adCount = 0
 
     private lateinit var fragmentView: View
@@ -139,7 +163,7 @@ class MainFragment(var hostActivity: MainActivity) : BaseFragment<MainActivity, 
     private lateinit var allLayout: RelativeLayout
     private lateinit var searchLayout: RelativeLayout
     private lateinit var arrowBackPressButton: ImageView
-    private var dialog: Dialog? = null
+    @JvmField var dialog: Dialog? = null
     private lateinit var arrowBackButton: ImageView
     private lateinit var closeButton: ImageView
     private lateinit var searchButton: ImageView
@@ -156,18 +180,19 @@ class MainFragment(var hostActivity: MainActivity) : BaseFragment<MainActivity, 
      * callers from building separate instances. On a schema version change,
      * fallbackToDestructiveMigration drops the stored servers rather than migrating them.
      */
-    private val serverRepository: ServerRepository = (ServersDatabase.instance ?: synchronized(ServersDatabase) {
+    @JvmField val serverRepository: ServerRepository = (ServersDatabase.instance ?: synchronized(ServersDatabase::class) {
         ServersDatabase.instance ?: Room.databaseBuilder(BaseApplication.instance, ServersDatabase::class.java, "servers")
             .fallbackToDestructiveMigration()
             .build()
             .also { ServersDatabase.instance = it }
     }).serverDao()
 
-    private val vpnLauncherLazy: Lazy<VPNLauncher> = lazy(VpnLauncherProvider(this))
+    @JvmField val vpnLauncherLazy = lazy(VpnServiceProvider(this)) as Lazy<VPNLauncher<*>>
 
     /**
      * Started by startVPN and cancelled by stopVPN.
      */
+    @JvmField
     var connectTimer: DisconnectTimer = DisconnectTimer(this,8000, 8000)
 
     var filteredServers: MutableList<Server> = ArrayList()
@@ -175,7 +200,9 @@ class MainFragment(var hostActivity: MainActivity) : BaseFragment<MainActivity, 
     var loadedServers: List<Server>? = null
 
 
+    @JvmField
     var vpnService: VPNService? = null
+    @JvmField
     var connectionStatus: ConnectionStatus = ConnectionStatus.LEVEL_DISCONNECTED
 
     /**
@@ -350,7 +377,7 @@ class MainFragment(var hostActivity: MainActivity) : BaseFragment<MainActivity, 
         // list at once.
         allServers = list
         withContext(Dispatchers.Main) {
-            SetServersListTask(this@MainFragment, list, startConnect)
+            SetServersListTask(this@MainFragment, list, startConnect, null).invokeSuspend(Unit)
         }
     }
 
@@ -381,6 +408,7 @@ class MainFragment(var hostActivity: MainActivity) : BaseFragment<MainActivity, 
      */
     private suspend fun RestoreConnectionTask() {
         Log.d("firebase_log---", "FreeVPN__MainFragment" + "_RestoreConnectionTask")
+        restoreConnection()
         val connectFinishedTask = RunnableTask(this)
         Log.e("kkk...", ".............connectFinishedTask: " + connectedServer)
         withContext(Dispatchers.Main) {
@@ -503,7 +531,7 @@ class MainFragment(var hostActivity: MainActivity) : BaseFragment<MainActivity, 
                 // After the UI is reset, IpRefreshTask runs on the IO dispatcher, scoped to the
                 // view lifecycle.
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) {
-                    IpRefreshTask()
+                    refreshOriginalIp()
                 }
             }
             else -> Unit
@@ -569,7 +597,7 @@ class MainFragment(var hostActivity: MainActivity) : BaseFragment<MainActivity, 
         var serversRecyclerView = binding.serversList
 
         Log.e("kkk...", "onViewCreated: " + serversRecyclerView)
-        serversAdapter = ServerAdapter(this, ServerSelectHandler(this))
+        serversAdapter = ServerAdapter(this, ServerSelectHandler(this) as (Server) -> Unit)
         Log.e("kkk....", ".........serversAdapter......: ${serversAdapter}")
 
         serversRecyclerView.setAdapter(serversAdapter)
@@ -798,7 +826,7 @@ class MainFragment(var hostActivity: MainActivity) : BaseFragment<MainActivity, 
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, CoroutineStart.DEFAULT) {
 
 
-            ServerSyncTask(this@MainFragment)
+            syncServers()
 
         }
 

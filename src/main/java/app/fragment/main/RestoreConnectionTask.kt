@@ -1,8 +1,8 @@
 package app.fragment.main
 
-import app.ui.common.getPreferences
+import app.ui.common.PrefsKt.getPreferences
 
-private suspend fun MainFragment.restoreConnection() {
+internal suspend fun MainFragment.restoreConnection() {
         // -1 means no saved server, and connectedServer is left unchanged.
         val connectServerId = getPreferences().getInt("connect_server_id", -1)
         if (connectServerId != -1) {

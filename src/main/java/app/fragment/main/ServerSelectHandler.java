@@ -6,7 +6,12 @@ import com.sellanor.vpnproxy.fastprivatevpn.models.Server;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 
-public final class ServerSelectHandler extends h.p.c.i_2 implements h.p.b.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ServerSelectHandler extends Lambda implements Function1 {
     public final MainFragment owner;
 
     public ServerSelectHandler(MainFragment mainFragment) {
@@ -15,9 +20,9 @@ public final class ServerSelectHandler extends h.p.c.i_2 implements h.p.b.l_2 {
     }
 
     @Override
-    public Object f(Object obj) {
+    public Object invoke(Object obj) {
         Server server = (Server) obj;
-        h.p.c.h_2.e(server, "location");
+        Intrinsics.checkNotNullParameter(server, "location");
         // Any state other than disconnected, including connecting, stops the VPN first. The new
         // server is only selected and shown, not connected.
         if (this.owner.connectionStatus == ConnectionStatus.LEVEL_DISCONNECTED) {
@@ -31,6 +36,6 @@ public final class ServerSelectHandler extends h.p.c.i_2 implements h.p.b.l_2 {
             this.owner.hideServers();
             this.owner.refreshServerInfo();
         }
-        return h.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.fragment.main
 
-import app.ui.common.getEditor
-import app.ui.common.getPreferences
+import app.ui.common.PrefsKt.getEditor
+import app.ui.common.PrefsKt.getPreferences
 import com.sellanor.vpnproxy.fastprivatevpn.models.NetworkCaller
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -12,7 +12,7 @@ import timber.log.Timber
  * Shows the cached list first, then downloads servers only when the remote last_update is later
  * than the saved timestamp.
  */
-private suspend fun MainFragment.syncServers() {
+internal suspend fun MainFragment.syncServers() {
         loadFromDatabase(true)
         try {
             val response = NetworkCaller.getInstance().getSetting("last_update")

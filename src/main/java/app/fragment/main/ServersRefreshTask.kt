@@ -1,7 +1,15 @@
 package app.fragment.main
 
-import app.ui.common.getEditor
+import app.ui.common.PrefsKt.getEditor
 import com.sellanor.vpnproxy.fastprivatevpn.models.NetworkCaller
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The refresh as a coroutine block, launched from Java by SetServersListTask.
+ */
+class ServersRefreshTask(private val fragment: MainFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.updateServers()
+}
 
 /**
  * Refresh the list of VPN servers by fetching the latest data from the server.

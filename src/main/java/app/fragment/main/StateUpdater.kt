@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Applies the current connection status to the main screen. The action "NOPROCESS" suppresses
  * everything except a pending reconnect.
  */
-internal class StateUpdater(private val fragment: MainFragment, private val action: String) : Runnable {
+internal class StateUpdater(private val fragment: MainFragment, private val action: String?) : Runnable {
     override fun run() {
         if (fragment.keepConnected) {
             // keepConnected is one-shot: clearing it before reconnecting stops later runs from
@@ -53,8 +53,8 @@ internal class StateUpdater(private val fragment: MainFragment, private val acti
                     DisplayUtils.setFlagIcon(fragment.requireContext(), flagResId, 24, 20)
                 }
                 fragment.refreshServerInfo()
-                val disconnectedImage = fragment.binding.imageDisconnected
-                val connectedImage = fragment.binding.imageConnected
+                val disconnectedImage = fragment.binding.connectButton
+                val connectedImage = fragment.binding.connectLoader
                 // Either image view can be null in the binding; both must exist before they are
                 // swapped.
                 if (disconnectedImage != null && connectedImage != null) {

@@ -2,10 +2,14 @@ package app.fragment.main;
 
 import android.util.Log;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * No-argument callback that stops the VPN and returns Unit.
  */
-public final class StopVpnAction extends h.p.c.i_2 implements h.p.b.a {
+public final class StopVpnAction extends Lambda implements Function0 {
     public final MainFragment fragment;
 
     public StopVpnAction(MainFragment fragment) {
@@ -14,9 +18,9 @@ public final class StopVpnAction extends h.p.c.i_2 implements h.p.b.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         Log.e("kkk....", ".....66....stopVPN..............");
         this.fragment.stopVPN();
-        return h.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,15 @@ package app.fragment.main;
 
 import android.util.Log;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import de.blinkt.openvpn.VPNLauncher;
 
 /**
  * Forwards the result of the VPN permission request to the fragment's VPNLauncher.
  */
-public final class VpnPermissionResultCallback<O> implements d.a.e.b_2 {
+public final class VpnPermissionResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainFragment fragment;
 
     public VpnPermissionResultCallback(MainFragment fragment) {
@@ -15,11 +18,10 @@ public final class VpnPermissionResultCallback<O> implements d.a.e.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
-        d.a.e.a result = (d.a.e.a) obj;
+    public void onActivityResult(ActivityResult result) {
         MainFragment fragment = this.fragment;
 
         Log.e("kkk....", "getVpnLauncher: ");
-        ((VPNLauncher) fragment.vpnLauncherLazy.getValue()).onActivityResult(result.e);
+        ((VPNLauncher) fragment.vpnLauncherLazy.getValue()).onActivityResult(result.getResultCode());
     }
 }

@@ -1,14 +1,17 @@
 package app.fragment.main;
 
-import app.vpn.ui.VpnServiceConnection;
+import app.vpn.ui.VpnLauncherActivity;
 
 import com.sellanor.vpnproxy.fastprivatevpn.vpn.VPNService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a VpnServiceConnection that ties the fragment to VPNService. Each call builds a new
  * connection.
  */
-public final class VpnServiceProvider extends h.p.c.i_2 implements h.p.b.a {
+public final class VpnServiceProvider extends Lambda implements Function0 {
     public final MainFragment fragment;
 
     public VpnServiceProvider(MainFragment fragment) {
@@ -17,8 +20,8 @@ public final class VpnServiceProvider extends h.p.c.i_2 implements h.p.b.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         MainFragment fragment = this.fragment;
-        return new VpnServiceConnection(fragment, fragment, VPNService.class);
+        return new VpnLauncherActivity(fragment, fragment, VPNService.class);
     }
 }

@@ -2,10 +2,12 @@ package app.ui.common;
 
 import android.content.DialogInterface;
 
-public final class AlternateActionClickListener implements DialogInterface.OnClickListener {
-    public final h.p.b.a action;
+import kotlin.jvm.functions.Function0;
 
-    public AlternateActionClickListener(h.p.b.a aVar) {
+public final class AlternateActionClickListener implements DialogInterface.OnClickListener {
+    public final Function0 action;
+
+    public AlternateActionClickListener(Function0 aVar) {
         this.action = aVar;
     }
 
@@ -14,6 +16,6 @@ public final class AlternateActionClickListener implements DialogInterface.OnCli
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.action.a();
+        this.action.invoke();
     }
 }

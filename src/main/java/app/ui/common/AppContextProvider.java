@@ -1,18 +1,23 @@
 package app.ui.common;
 
+import android.preference.PreferenceManager;
+
 import com.sellanor.vpnproxy.fastprivatevpn.baseclass.BaseApplication;
 
-public final class AppContextProvider implements h.p.b.a {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AppContextProvider implements Function0 {
     public static final AppContextProvider instance = new AppContextProvider();
 
     @Override
-    public Object a() {
+    public Object invoke() {
         BaseApplication baseApplication = BaseApplication.instance;
         // BaseApplication.instance must be set before first use, or this ends in a throw.
         if (baseApplication != null) {
-            return d.v.a.a(baseApplication);
+            return PreferenceManager.getDefaultSharedPreferences(baseApplication);
         }
-        h.p.c.h_2.l("instance");
+        Intrinsics.throwUninitializedPropertyAccessException("instance");
         throw null;
     }
 }

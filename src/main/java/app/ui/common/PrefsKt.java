@@ -2,18 +2,20 @@ package app.ui.common;
 
 import android.content.SharedPreferences;
 
-import b.d.d.v.q;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsKt {
-    public static final PrefsKt instance = null;
-    public static final h.c_2 preferences = q.p0(AppContextProvider.instance);
+    public static final PrefsKt INSTANCE = null;
+    public static final Lazy preferences = LazyKt.lazy(AppContextProvider.instance);
 
     /**
      * Each call returns a new editor, and nothing is stored until it is committed or applied.
      */
     public static final SharedPreferences.Editor getEditor() {
         SharedPreferences.Editor edit = getPreferences().edit();
-        h.p.c.h_2.d(edit, "sp.edit()");
+        Intrinsics.checkNotNullExpressionValue(edit, "sp.edit()");
         return edit;
     }
 

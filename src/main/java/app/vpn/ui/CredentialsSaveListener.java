@@ -8,6 +8,8 @@ import com.sellanor.vpnproxy.fastprivatevpn.R;
 
 import de.blinkt.openvpn.core.VpnProfile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CredentialsSaveListener implements DialogInterface.OnClickListener {
     public final VpnLauncherActivity launcher;
     public final int mode;
@@ -32,13 +34,13 @@ public final class CredentialsSaveListener implements DialogInterface.OnClickLis
         if (this.mode == R.string.password) {
             VpnProfile mSelectedProfile = this.launcher.mSelectedProfile;
             EditText editText = this.usernameEdit;
-            h.p.c.h_2.d(editText, "usernameET");
+            Intrinsics.checkNotNullExpressionValue(editText, "usernameET");
             mSelectedProfile.mUsername = editText.getText().toString();
             EditText editText2 = this.passwordEdit;
-            h.p.c.h_2.d(editText2, "passwordET");
+            Intrinsics.checkNotNullExpressionValue(editText2, "passwordET");
             String obj = editText2.getText().toString();
             CheckBox checkBox = this.savePasswordBox;
-            h.p.c.h_2.d(checkBox, "savePasswordET");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "savePasswordET");
             // When save is unchecked, the profile password is cleared and the entry is kept only
             // in mTransientAuthPW, never in the profile.
             if (checkBox.isChecked()) {

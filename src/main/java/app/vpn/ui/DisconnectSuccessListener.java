@@ -1,15 +1,18 @@
 package app.vpn.ui;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.sellanor.vpnproxy.fastprivatevpn.models.NetworkCaller;
 
-public final class DisconnectSuccessListener<TResult> implements b.d.b.b.i.f_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DisconnectSuccessListener<TResult> implements OnSuccessListener {
     public static final DisconnectSuccessListener instance = new DisconnectSuccessListener<>();
 
     @Override
     public final void onSuccess(Object obj) {
         // The task result is cast to String, so a non-String result throws ClassCastException.
         String str = (String) obj;
-        h.p.c.h_2.d(str, "it");
-        NetworkCaller.Companion.getInstance().logDisconnect(str).P(new LogDisconnectCallback(this));
+        Intrinsics.checkNotNullExpressionValue(str, "it");
+        NetworkCaller.Companion.getInstance().logDisconnect(str).enqueue(new LogDisconnectCallback(this));
     }
 }

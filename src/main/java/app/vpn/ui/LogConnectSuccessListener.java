@@ -1,12 +1,15 @@
 package app.vpn.ui;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.sellanor.vpnproxy.fastprivatevpn.models.Api;
 import com.sellanor.vpnproxy.fastprivatevpn.models.NetworkCaller;
 import com.sellanor.vpnproxy.fastprivatevpn.vpn.VPNService;
 
 import de.blinkt.openvpn.core.VpnProfile;
 
-public final class LogConnectSuccessListener<TResult> implements b.d.b.b.i.f_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LogConnectSuccessListener<TResult> implements OnSuccessListener {
     public final String $firebaseId;
     public final VPNService $service;
 
@@ -23,9 +26,9 @@ public final class LogConnectSuccessListener<TResult> implements b.d.b.b.i.f_2 {
         if (profile != null) {
             int id = profile.id;
             Api instance = NetworkCaller.Companion.getInstance();
-            h.p.c.h_2.d(str, "firebaseId");
+            Intrinsics.checkNotNullExpressionValue(str, "firebaseId");
             // Sends the profile id, the task result and the stored firebase id together.
-            instance.logConnect(id, str, this.$firebaseId).P(new LogConnectCallback(this));
+            instance.logConnect(id, str, this.$firebaseId).enqueue(new LogConnectCallback(this));
         }
     }
 }

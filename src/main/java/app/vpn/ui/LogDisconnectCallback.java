@@ -1,23 +1,26 @@
 package app.vpn.ui;
 
-import m.a0;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both the response and the failure are ignored, and the constructor argument is not stored.
  */
-public class LogDisconnectCallback implements m.f_2<Void> {
+public class LogDisconnectCallback implements Callback<Void> {
     public LogDisconnectCallback(DisconnectSuccessListener disconnectSuccessListener) {
     }
 
     @Override
-    public void a(m.d_2<Void> call, a0<Void> response) {
-        h.p.c.h_2.e(call, "call");
-        h.p.c.h_2.e(response, "response");
+    public void onResponse(Call<Void> call, Response<Void> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
-    public void b(m.d_2<Void> call, Throwable t) {
-        h.p.c.h_2.e(call, "call");
-        h.p.c.h_2.e(t, "t");
+    public void onFailure(Call<Void> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
     }
 }

@@ -3,6 +3,8 @@ package app.vpn.ui;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
     public final EditText passwordEdit;
 
@@ -16,12 +18,12 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
         // flags on the field are lost.
         if (z) {
             EditText editText = this.passwordEdit;
-            h.p.c.h_2.d(editText, "passwordET");
+            Intrinsics.checkNotNullExpressionValue(editText, "passwordET");
             editText.setInputType(145);
             return;
         }
         EditText editText2 = this.passwordEdit;
-        h.p.c.h_2.d(editText2, "passwordET");
+        Intrinsics.checkNotNullExpressionValue(editText2, "passwordET");
         editText2.setInputType(129);
     }
 }

@@ -23,7 +23,7 @@ import de.blinkt.openvpn.core.services.OpenVPNService;
 
 import java.io.IOException;
 
-import n.a.a;
+import timber.log.Timber;
 
 public abstract class VPNLauncher<T extends OpenVPNService> {
 
@@ -51,7 +51,7 @@ public abstract class VPNLauncher<T extends OpenVPNService> {
             Process p = new ProcessBuilder("su", "-c", cmd).start();
             return p.waitFor() == 0;
         } catch (IOException | InterruptedException e) {
-            a.c(e, "SU command");
+            Timber.e(e, "SU command");
             return false;
         }
     }
@@ -106,7 +106,7 @@ public abstract class VPNLauncher<T extends OpenVPNService> {
         }
     }
 
-    public void startVPN(@NonNull String profileUUID) {
+    public void startVPN(String profileUUID) {
         Log.e("kk...",".....re..startVPN.....43..");
         ProfileManager pm = ProfileManager.getInstance(fragment.requireContext());
         mSelectedProfile = pm.loadProfile(profileUUID);

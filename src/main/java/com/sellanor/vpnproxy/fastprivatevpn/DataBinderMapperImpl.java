@@ -2,12 +2,12 @@ package com.sellanor.vpnproxy.fastprivatevpn;
 
 import android.util.SparseIntArray;
 
-import d.l.a;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends a {
+public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         new SparseIntArray(0);
     }
@@ -15,7 +15,7 @@ public class DataBinderMapperImpl extends a {
     /**
      * Returns a one-element list holding the library's base-adapter mapper.
      */
-    public List<a> a() {
+    public List<DataBinderMapper> collectDependencies() {
         ArrayList arrayList = new ArrayList(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;

@@ -13,10 +13,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.sellanor.vpnproxy.fastprivatevpn.baseclass.BaseApplication;
 
-import d.s.f_2;
-import d.s.k_2;
-import d.s.u;
-import d.s.v;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
@@ -24,8 +24,9 @@ import java.util.Date;
  * appOpenAd and isShowingAd are static and shared by all instances, while loadTime and
  * currentActivity belong to each instance.
  */
-public class AppOpenManagerNew implements k_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManagerNew implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
+    public static AppOpenManagerNew instance;
     public static AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public BaseApplication application;
@@ -35,9 +36,10 @@ public class AppOpenManagerNew implements k_2, Application.ActivityLifecycleCall
     public Activity currentActivity;
 
     public AppOpenManagerNew(BaseApplication application) {
+        instance = this;
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        v.e.k.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
     /**
      * Request an ad.
@@ -82,7 +84,7 @@ public class AppOpenManagerNew implements k_2, Application.ActivityLifecycleCall
         return (dateDifference < (numMilliSecondsPerHour * 4)) && appOpenAd != null;
     }
 
-    @u(f_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // A stale or missing ad triggers a reload. When adsEnabled is true, nothing is shown and
         // nothing is loaded.
@@ -100,7 +102,7 @@ public class AppOpenManagerNew implements k_2, Application.ActivityLifecycleCall
         }
         Log.d(">>>>", "onStart");
     }
-    @u(f_2.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         Log.e(">>>>llll...App_onstart","onPause...ads_load ::: "+InterstitialManager.adShowing);
         // Records at pause time whether an ad was on screen. onStart then shows the app-open ad

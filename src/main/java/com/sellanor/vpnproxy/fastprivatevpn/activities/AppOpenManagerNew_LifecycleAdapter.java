@@ -1,14 +1,14 @@
 package com.sellanor.vpnproxy.fastprivatevpn.activities;
 
-import d.s.e_2;
-import d.s.f_2;
-import d.s.l_2;
-import d.s.r;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Dispatches lifecycle events to AppOpenManagerNew.
  */
-public class AppOpenManagerNew_LifecycleAdapter implements e_2 {
+public class AppOpenManagerNew_LifecycleAdapter implements GeneratedAdapter {
     public final AppOpenManagerNew appOpenManager;
 
     public AppOpenManagerNew_LifecycleAdapter(AppOpenManagerNew receiver) {
@@ -16,19 +16,19 @@ public class AppOpenManagerNew_LifecycleAdapter implements e_2 {
     }
 
     @Override
-    public void a(l_2 owner, f_2.a event, boolean onAny, r logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == f_2.a.ON_PAUSE) {
-            if (!hasLogger || logger.a("onPause", 1)) {
+        if (event == Lifecycle.Event.ON_PAUSE) {
+            if (!hasLogger || logger.approveCall("onPause", 1)) {
                 appOpenManager.onPause();
             }
             return;
         }
-        if (event == f_2.a.ON_START) {
-            if (!hasLogger || logger.a("onStart", 1)) {
+        if (event == Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 appOpenManager.onStart();
             }
             return;

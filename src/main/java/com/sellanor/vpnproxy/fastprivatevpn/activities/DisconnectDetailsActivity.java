@@ -27,7 +27,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.sellanor.vpnproxy.fastprivatevpn.R;
 import com.sellanor.vpnproxy.fastprivatevpn.baseclass.BaseApplication;
 
-import d.b.c.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Random;
 
@@ -35,7 +35,7 @@ import java.util.Random;
  * Shows details of an ended session, taken from intent extras, together with a native ad and an
  * occasional rating dialog.
  */
-public class DisconnectDetailsActivity extends o implements InterstitialManager.ShowListener{
+public class DisconnectDetailsActivity extends AppCompatActivity implements InterstitialManager.ShowListener{
 
     public ImageView backArrow,flagImage=null;
     public int screenHeight;
@@ -58,7 +58,7 @@ public class DisconnectDetailsActivity extends o implements InterstitialManager.
             Log.d(">>>>>>>.",i+" : "+stacks[i].toString());
 
         Log.d(">>>>------", "oncreate_disconnect_info_act");
-        BaseApplication.analytics.a("" + "oncreate_disconnect_info_act", BaseApplication.launchBundle);
+        BaseApplication.analytics.logEvent("" + "oncreate_disconnect_info_act", BaseApplication.launchBundle);
 
         InterstitialManager.showInterstitial(this,"discone_act",this,false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -193,6 +193,6 @@ public class DisconnectDetailsActivity extends o implements InterstitialManager.
 
     @Override
     public void onFinished() {
-        j.a();
+        super.onBackPressed();
     }
 }

@@ -17,15 +17,20 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
 
 import ads.InterstitialManager;
 import app.base.BaseActivity;
 import app.base.BaseFragmentMarker;
-import vpn.proxy.free.app.databinding.MainBinding;
+import ads.databinding.MainBinding;
 import app.fragment.main.MainFragment;
 import ads.callbacks.DismissDialogClickListener;
 import ads.callbacks.DrawerToggleProvider;
@@ -45,19 +50,18 @@ import ads.callbacks.ShareClickListener;
 import app.ui.common.AlternateActionClickListener;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.sellanor.vpnproxy.fastprivatevpn.R;
 import com.sellanor.vpnproxy.fastprivatevpn.baseclass.BaseApplication;
 
-import d.b.c.l_2;
-import d.p.b.a0;
-
-import h.p.c.h_2;
-
-import java.util.ArrayList;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the navigation drawer, the current fragment and an exit dialog that is built once. Every
@@ -70,14 +74,14 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
     /**
      * Read through getValue() only in checkForAppUpdate.
      */
-    public final h.c_2 appUpdateManager = b.d.d.v.q.p0(new ReviewManagerProvider(this));
+    public final Lazy appUpdateManager = LazyKt.lazy(new ReviewManagerProvider(this));
     /**
      * onSaveInstanceState throws unless this fragment is attached to the support FragmentManager.
      * This placeholder is never attached, so onCreate must replace it before state can be saved.
      */
     public BaseFragmentMarker activeFragment = new MainFragment(this);
 
-    public RelativeLayout appBarView;
+    public RelativeLayout appBarLayout;
     public RelativeLayout selectServerView;
     public RelativeLayout rateView;
     public RelativeLayout shareView;
@@ -99,7 +103,7 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
     public FrameLayout googleNativeFrame;
     public TextView rateUsButton;
 
-    public final h.c_2 binding2 = b.d.d.v.q.p0(new DrawerToggleProvider(this));
+    public final Lazy binding2 = LazyKt.lazy(new DrawerToggleProvider(this));
 
     /**
      * The interstitial is requested in onCreate before exitDialog is created, so this can run
@@ -135,34 +139,20 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
         // The interstitial is requested before any view is bound, so onFinished may run early.
         InterstitialManager.showInterstitial(this, "main_act", this, false);
         checkForAppUpdate();
-        this.appBarView = ((MainBinding) getBinding()).appBarLayout;
+        this.appBarLayout = ((MainBinding) getBinding()).appBarLayout;
         Toolbar vt = ((MainBinding) getBinding()).toolbar;
-        n().y(vt);
+        setSupportActionBar(vt);
         DrawerLayout toggleDrawer = ((MainBinding) getBinding()).drawerLayout;
         Toolbar toggleToolbar = ((MainBinding) getBinding()).toolbar;
-        d.b.c.b_2 toggle = new d.b.c.b_2(this, toggleToolbar, toggleDrawer, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, toggleDrawer, toggleToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         DrawerLayout drawerLayout = ((MainBinding) getBinding()).drawerLayout;
         // register the toggle as a drawer listener
-        if (drawerLayout.B == null) {
-            drawerLayout.B = new ArrayList<>();
-        }
-        drawerLayout.B.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
         // sync the toggle indicator with the current drawer state
-        if (toggle.b_4.n(8388611)) {
-            toggle.e(1.0f);
-        } else {
-            toggle.e(0.0f);
-        }
-        d.b.e.a.d_2 slider = toggle.c;
-        int contentDescRes = toggle.b_4.n(8388611) ? toggle.e : toggle.d_4;
-        if (!toggle.f && !toggle.a_4.b()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a_4.a(slider, contentDescRes);
-        o().q(true);
-        o().m(true);
-        o().o(R.drawable.ic_hamburger);
+        toggle.syncState();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_hamburger);
         this.selectServerView = (RelativeLayout) findViewById(R.id.v_select_server);
         this.shareView = (RelativeLayout) findViewById(R.id.v_share);
         this.settingView = (RelativeLayout) findViewById(R.id.v_setting);
@@ -253,56 +243,51 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
 
         Log.d(">>>>------", "oncreate__MainActivity");
         Bundle bundle2 = new Bundle();
-        BaseApplication.analytics.a("oncreate_MainActivity", bundle2);
+        BaseApplication.analytics.logEvent("oncreate_MainActivity", bundle2);
         Fragment savedFragment = null;
         // A null bundle means a fresh launch. The MainFragment added here becomes both
         // mainFragment and activeFragment.
         if (bundle == null) {
             Log.d("firebase_log---", "FreeVPN__MainActivity_addMainFragment");
-            a0 supportFragmentManager = j();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-            d.p.b.a transaction = new d.p.b.a(supportFragmentManager);
-            h_2.d(transaction, "supportFragmentManager.beginTransaction()");
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
             MainFragment mainFragment = new MainFragment(this);
             this.mainFragment = mainFragment;
             this.activeFragment = mainFragment;
-            transaction.d(R.id.fragment_container, mainFragment, mainFragment.fragmentTag, 1);
+            transaction.add(R.id.fragment_container, mainFragment, mainFragment.tag);
             // add the transaction to the back stack without a name
-            if (!transaction.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.g = true;
-            transaction.i = null;
+            transaction.addToBackStack(null);
 
-            transaction.c();
+            transaction.commit();
             // Returns so the restore path below never runs on a fresh launch.
             return;
         }
 
-        a0 supportFragmentManager2 = j();
+        FragmentManager supportFragmentManager2 = getSupportFragmentManager();
         // Reads the fragment id that onSaveInstanceState stored. An id that no longer resolves is
         // reported and the method throws. It never continues with a missing fragment.
         String string = bundle.getString("saved_fragment");
         if (string != null) {
-            savedFragment = supportFragmentManager2.c.d(string);
+            savedFragment = supportFragmentManager2.getFragment(bundle, "saved_fragment");
             if (savedFragment == null) {
-                supportFragmentManager2.k0(new IllegalStateException("Fragment no longer exists for key saved_fragment: unique id " + string));
-                throw null;
+                throw new IllegalStateException("Fragment no longer exists for key saved_fragment: unique id " + string);
             }
         }
         BaseFragmentMarker baseFragmentMarker = (BaseFragmentMarker) savedFragment;
-        h_2.e(baseFragmentMarker, "newFragment");
+        Intrinsics.checkNotNullParameter(baseFragmentMarker, "newFragment");
         // Replaces the fragment only when the restored one differs from the current one, which
         // avoids a redundant transaction.
-        if (!h_2.a(this.activeFragment, baseFragmentMarker)) {
+        if (!Intrinsics.areEqual(this.activeFragment, baseFragmentMarker)) {
             this.activeFragment = baseFragmentMarker;
-            a0 supportFragmentManager3 = j();
+            FragmentManager supportFragmentManager3 = getSupportFragmentManager();
 
-            d.p.b.a transaction2 = new d.p.b.a(supportFragmentManager3);
+            FragmentTransaction transaction2 = supportFragmentManager3.beginTransaction();
             BaseFragmentMarker baseFragmentMarker2 = this.activeFragment;
-            transaction2.d(R.id.fragment_container, (Fragment) baseFragmentMarker2, baseFragmentMarker2.toString(), 2);
+            transaction2.replace(R.id.fragment_container, (Fragment) baseFragmentMarker2, baseFragmentMarker2.toString());
 
-            transaction2.c();
+            transaction2.commit();
         }
     }
 
@@ -316,17 +301,17 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
         } else if (resultCode != -1) {
             MainActivityInitAction okAction = new MainActivityInitAction(this);
 
-            h_2.e(this, "context");
-            h_2.e(okAction, "okBtnClicked");
-            new l_2.a(this).setTitle(R.string.update_required).setMessage(R.string.update_required_message).setCancelable(false).setPositiveButton(17039370, new AlternateActionClickListener(okAction)).setNegativeButton(17039360, null).show();
+            Intrinsics.checkNotNullParameter(this, "context");
+            Intrinsics.checkNotNullParameter(okAction, "okBtnClicked");
+            new AlertDialog.Builder(this).setTitle(R.string.update_required).setMessage(R.string.update_required_message).setCancelable(false).setPositiveButton(17039370, new AlternateActionClickListener(okAction)).setNegativeButton(17039360, null).show();
         }
     }
 
     @Override
     public void onBackPressed() {
         // While the drawer is open, back only closes it.
-        if (((MainBinding) getBinding()).drawerLayout.n(8388611)) {
-            ((MainBinding) getBinding()).drawerLayout.b(8388611);
+        if (((MainBinding) getBinding()).drawerLayout.isDrawerOpen(8388611)) {
+            ((MainBinding) getBinding()).drawerLayout.closeDrawer(8388611);
             return;
         }
         Log.e("kkk...", ".............onBackPressed: ");
@@ -345,19 +330,15 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        h_2.e(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         MainActivity.super.onSaveInstanceState(bundle);
-        a0 supportFragmentManager = j();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         Fragment fragment = (Fragment) this.activeFragment;
-        if (fragment.mFragmentManager != supportFragmentManager) {
-            supportFragmentManager.k0(new IllegalStateException("Fragment " + fragment + " is not currently in the FragmentManager"));
-            throw null;
-        }
-        bundle.putString("saved_fragment", fragment.mWho);
+        supportFragmentManager.putFragment(bundle, "saved_fragment", fragment);
     }
 
     @Override
-    public d.d0.a createBinding() {
+    public ViewBinding createBinding() {
 
         View inflate = getLayoutInflater().inflate((int) R.layout.activity_main, (ViewGroup) null, false);
         int i = R.id.toolbar;
@@ -374,7 +355,7 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
                     RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(i4);
                     if (relativeLayout != null) {
                         MainBinding binding = new MainBinding(relativeLayout, drawerLayout, toolbar, drawerLayout, fragmentContainerView, navigationView);
-                        h_2.d(binding, "ActivityMainBinding.inflate(layoutInflater)");
+                        Intrinsics.checkNotNullExpressionValue(binding, "ActivityMainBinding.inflate(layoutInflater)");
 
                         return binding;
                     }
@@ -396,13 +377,13 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
      * handled there, not here.
      */
     public final void checkForAppUpdate() {
-        b.d.b.c.a.a.b_2 manager = (b.d.b.c.a.a.b_2) this.appUpdateManager.getValue();
-        h_2.d(manager, "appUpdateManager");
+        AppUpdateManager manager = (AppUpdateManager) this.appUpdateManager.getValue();
+        Intrinsics.checkNotNullExpressionValue(manager, "appUpdateManager");
 
-        b.d.b.c.a.j.o task = manager.a();
+        Task task = manager.getAppUpdateInfo();
         ReviewFlowSuccessListener listener = new ReviewFlowSuccessListener<>(this);
 
-        task.b(b.d.b.c.a.j.d_2.a, listener);
+        task.addOnSuccessListener(listener);
     }
 
 }

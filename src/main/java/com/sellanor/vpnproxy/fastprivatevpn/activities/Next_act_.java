@@ -19,12 +19,12 @@ import com.google.android.gms.ads.AdView;
 import com.sellanor.vpnproxy.fastprivatevpn.R;
 import com.sellanor.vpnproxy.fastprivatevpn.baseclass.BaseApplication;
 
-import d.b.c.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows a medium-rectangle banner and a button that opens MainActivity.
  */
-public class Next_act_ extends o implements InterstitialManager.ShowListener {
+public class Next_act_ extends AppCompatActivity implements InterstitialManager.ShowListener {
 
     public static DisplayMetrics displayMetrics;
 
@@ -47,7 +47,7 @@ public class Next_act_ extends o implements InterstitialManager.ShowListener {
             Log.d(">>>>>>>.", i + " : " + stackTrace[i].toString());
         }
         Log.d(">>>>------", "oncreate_next_act");
-        BaseApplication.analytics.a("oncreate_next_act", BaseApplication.launchBundle);
+        BaseApplication.analytics.logEvent("oncreate_next_act", BaseApplication.launchBundle);
 
         InterstitialManager.showInterstitial(this, "next_act", this, false);
         this.nextButton = (Button) findViewById(R.id.next_btn);

@@ -25,12 +25,12 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.sellanor.vpnproxy.fastprivatevpn.R;
 import com.sellanor.vpnproxy.fastprivatevpn.baseclass.BaseApplication;
 
-import d.b.c.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the connected server's name, flag and address, read from intent extras, above a native ad.
  */
-public class ServerConnectdActivity extends o implements InterstitialManager.ShowListener {
+public class ServerConnectdActivity extends AppCompatActivity implements InterstitialManager.ShowListener {
     public TextView countryNameText;
     public ImageView flagImage;
     public TextView ipAddressText;
@@ -136,7 +136,7 @@ public class ServerConnectdActivity extends o implements InterstitialManager.Sho
         }
         Log.d(">>>>------", "oncreate_Connectd_Act");
         Bundle bundle2 = new Bundle();
-        BaseApplication.analytics.a("oncreate_ConnectdInfo_Act", bundle2);
+        BaseApplication.analytics.logEvent("oncreate_ConnectdInfo_Act", bundle2);
     }
 
     @Override
@@ -148,6 +148,6 @@ public class ServerConnectdActivity extends o implements InterstitialManager.Sho
 
     @Override
     public void onFinished() {
-        j.a();
+        super.onBackPressed();
     }
 }

@@ -28,13 +28,13 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.sellanor.vpnproxy.fastprivatevpn.R;
 import com.sellanor.vpnproxy.fastprivatevpn.baseclass.BaseApplication;
 
-import d.b.c.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Settings screen with share, rate and privacy rows and a native ad. It is the interstitial show
  * listener, so onFinished runs once an interstitial started here has ended.
  */
-public class SettingsActivity extends o implements InterstitialManager.ShowListener {
+public class SettingsActivity extends AppCompatActivity implements InterstitialManager.ShowListener {
     public NativeAd nativeAd;
     public ImageView backArrow;
     public RelativeLayout shareLayout, rateLayout, moreAppsLayout, privacyLayout;
@@ -164,7 +164,7 @@ public class SettingsActivity extends o implements InterstitialManager.ShowListe
 
     @Override
     public void onFinished() {
-        j.a();
+        super.onBackPressed();
     }
 
     @Override

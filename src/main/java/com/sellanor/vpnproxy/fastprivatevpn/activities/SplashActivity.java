@@ -15,20 +15,15 @@ import ads.InterstitialManager;
 import ads.callbacks.SplashConfigListener;
 import ads.callbacks.SplashNoInternetRunnable;
 
-import b.d.b.b.c.l.e_2;
-import b.d.d.g_2;
-import b.d.d.x.d_2;
-import b.d.d.x.i_2;
-import b.d.d.x.l_2;
-import b.d.d.x.n.k_2;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.sellanor.vpnproxy.fastprivatevpn.R;
 import com.sellanor.vpnproxy.fastprivatevpn.baseclass.BaseApplication;
 import com.sellanor.vpnproxy.fastprivatevpn.models.APIClient_MoreApp;
 import com.sellanor.vpnproxy.fastprivatevpn.models.APIInterface;
 
-import d.b.c.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -36,8 +31,8 @@ import java.util.ArrayList;
  * Splash screen that starts the remote config fetch and a 10-second timeout runnable. Back is
  * ignored here.
  */
-public class SplashActivity extends o{
-    public d_2 remoteConfig;
+public class SplashActivity extends AppCompatActivity{
+    public FirebaseRemoteConfig remoteConfig;
     public APIInterface apiInterface;
     public BottomSheetDialog bottomSheet;
     public Handler handler;
@@ -78,28 +73,18 @@ public class SplashActivity extends o{
         anim.setDuration(10000);
         anim.start();
 
-        apiInterface = APIClient_MoreApp.getClient().b(APIInterface.class);
+        apiInterface = APIClient_MoreApp.getClient().create(APIInterface.class);
 
         new ArrayList<>();
         Log.d("firebase_log---", "FreeVPN__SplashActivity_LoadRemoteConfig");
-        g_2 firebaseApp = g_2.b();
-        firebaseApp.a();
-        remoteConfig = ((l_2) firebaseApp.g.a(l_2.class)).c();
-        i_2.b_2 builder = new i_2.b_2();
-        builder.a = 0;
-        i_2 build = new i_2(builder, null);
-        e_2.f(remoteConfig.b_4, new b.d.d.x.c_2(remoteConfig, build));
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings build = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build();
+        remoteConfig.setConfigSettingsAsync(build);
 
         // Fetch the remote config; developer mode ignores the minimum fetch interval
-        k_2 fetchHandler = remoteConfig.f;
         // The stored interval is used unless developer mode is on. The default applies when
         // nothing is stored.
-        long minimumFetchInterval = fetchHandler.i.c.getLong("minimum_fetch_interval_in_seconds", k_2.a_4);
-        if (fetchHandler.i.c.getBoolean("is_developer_mode_enabled", false)) {
-            minimumFetchInterval = 0;
-        }
-        fetchHandler.g.b().f(fetchHandler.e, new b.d.d.x.n.g_2(fetchHandler, minimumFetchInterval))
-                .m(b.d.d.x.b_2.a).b(this, new SplashConfigListener(this));
+        remoteConfig.fetch().addOnCompleteListener(this, new SplashConfigListener(this));
 
         if (isOnline()) {
             Log.d(">>>>------", "net_connect_online");

@@ -1,0 +1,36 @@
+package app.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.sellanor.vpnproxy.fastprivatevpn.models.Server;
+
+import java.util.List;
+
+/**
+ * The servers table. Every method blocks, so callers run them off the main thread.
+ */
+@Dao
+public interface ServerRepository {
+    @Query("SELECT * FROM servers")
+    List<Server> loadServers();
+
+    @Query("SELECT * FROM servers WHERE id = :id")
+    Server getServerById(int id);
+
+    @Query("DELETE FROM servers")
+    void clearServers();
+
+    // REPLACE also lets a stored server be saved again with its profileName.
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertServers(List<Server> servers);
+
+    /**
+     * The server AUTO and the reconnect use: the first one whose profile is registered
+     * (profileName set), else the first one.
+     */
+    @Query("SELECT * FROM servers ORDER BY profileName IS NULL, id LIMIT 1")
+    Server getSelectedServer();
+}
