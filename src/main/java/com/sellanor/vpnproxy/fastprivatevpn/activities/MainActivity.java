@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
@@ -121,6 +122,16 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
     @Override
     public void onCreate(Bundle bundle) {
         NetworkInfo activeNetworkInfo;
+        // MainFragment has no empty constructor, so a recreated activity builds the restored one itself.
+        getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader classLoader, String className) {
+                if (!className.equals(MainFragment.class.getName())) {
+                    return super.instantiate(classLoader, className);
+                }
+                return mainFragment = new MainFragment(MainActivity.this);
+            }
+        });
         MainActivity.super.onCreate(bundle);
 
         if (Build.VERSION.SDK_INT >= 23) {
