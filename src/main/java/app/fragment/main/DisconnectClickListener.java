@@ -43,7 +43,7 @@ public class DisconnectClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.fragment.hostActivity, DisconnectDetailsActivity.class);
         intent.putExtra("countryname", this.fragment.selectedLabel);
         intent.putExtra("contryflag", this.fragment.displayLabel);
-        intent.putExtra("upload", this.fragment.lastDownloadText);
+        intent.putExtra("upload", this.fragment.lastUploadText);
         intent.putExtra("download", this.fragment.lastDownloadText);
         intent.putExtra("ip", this.fragment.selectedIp);
         this.fragment.startActivity(intent);

@@ -104,6 +104,8 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
     @JvmField
     var lastDownloadText: String? = null
     @JvmField
+    var lastUploadText: String? = null
+    @JvmField
     var connectedServer: Server? = null
     @JvmField
     var selectedLabel: String? = null
@@ -856,7 +858,7 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
                                 } else {
                                     hostActivity.resources?.let { res ->
                                         lastDownloadText = DisplayUtils.formatTraffic(diff.`in`,false,hostActivity.resources )
-                                        DisplayUtils.formatTraffic(diff.out,false,hostActivity.resources )
+                                        lastUploadText = DisplayUtils.formatTraffic(diff.out,false,hostActivity.resources )
                                         downloadText?.setText(DisplayUtils.formatTraffic(diff.`in`,false,hostActivity.resources ))
                                         uploadText?.setText(DisplayUtils.formatTraffic(diff.out,false,hostActivity.resources ))
                                     }

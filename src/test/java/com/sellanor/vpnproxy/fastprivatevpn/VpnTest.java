@@ -234,6 +234,7 @@ public class VpnTest {
         assertEquals("Germany - Frankfurt", details.getStringExtra("countryname"));
         assertEquals("de1.vpn.example", details.getStringExtra("ip"));
         assertEquals("2.0 KB", details.getStringExtra("download"));
+        assertEquals("512 B", details.getStringExtra("upload"));
     }
 
     @Test
