@@ -61,7 +61,7 @@ public final class VpnErrorHandler implements VpnConnectHelper.ConnectCallback {
             return outerHandler.new ReconnectCoroutine(completion);
         }
 
-        // e runs the same steps as g directly instead of creating a new instance. Keep both in
+        // invoke runs the same steps as invokeSuspend directly instead of creating a new instance. Keep both in
         // step.
         @Override
         public Object invoke(Object value, Object data) {
