@@ -226,7 +226,8 @@ public class StartupAdsTest {
         InterstitialManager.adShowing = interstitialShowing;
         lifecycle.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_PAUSE, false, null);
         lifecycle.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, false, null);
-        if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+        // one task at a time, so the show is seen before its dismissal (other screens' pollers also post here)
+        while (!AppOpenManagerNew.isShowingAd && !shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
         boolean shown = AppOpenManagerNew.isShowingAd;
         idle();
         return shown;
