@@ -24,7 +24,6 @@ public class FirebaseRemoteConfig {
     private Map<String, String> serverValues = new HashMap<>();
     private Map<String, String> fetched;
     private Map<String, String> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings configSettings;
 
     private FirebaseRemoteConfig() {
     }
@@ -42,7 +41,6 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        configSettings = settings;
         return Tasks.forResult(null);
     }
 
