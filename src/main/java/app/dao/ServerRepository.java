@@ -27,9 +27,12 @@ public interface ServerRepository {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertServers(List<Server> servers);
 
+    @Query("UPDATE servers SET profileName = NULL")
+    void clearProfileNames();
+
     /**
-     * The server AUTO and the reconnect use: the first one whose profile is registered
-     * (profileName set), else the first one.
+     * The server AUTO and the reconnect use: the one last chosen to connect (the only stored row
+     * with a profileName, see ConnectBtnClickedSuspend), else the first one.
      */
     @Query("SELECT * FROM servers ORDER BY profileName IS NULL, id LIMIT 1")
     Server getSelectedServer();

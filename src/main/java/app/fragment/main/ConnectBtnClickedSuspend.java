@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * The connect work the connectivity checks launch on the IO dispatcher: the server to connect is the
  * selected one, or for AUTO the repository's selected server; then its profile is fetched and the VPN
- * started (the connect callback starts it on the main thread), and the server is stored again so that
- * its profileName is kept.
+ * started (the connect callback starts it on the main thread), and the server is stored again as the
+ * only row with a profileName, so that it becomes the repository's selected server.
  */
 public final class ConnectBtnClickedSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainFragment fragment;
@@ -42,6 +42,7 @@ public final class ConnectBtnClickedSuspend extends SuspendLambda implements Fun
         fragment.connectedServer = server.getId() == Server.auto().getId() ? fragment.serverRepository.getSelectedServer() : server;
         fragment.fetchProfileAndStartVPN();
         if (fragment.connectedServer != null) {
+            fragment.serverRepository.clearProfileNames();
             fragment.serverRepository.insertServers(Collections.singletonList(fragment.connectedServer));
         }
         return Unit.INSTANCE;

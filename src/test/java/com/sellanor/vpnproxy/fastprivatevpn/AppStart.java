@@ -33,6 +33,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         BackendServer backend = Host.startBackend();
+        Host.createProviders();
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         print("Splash", splash);

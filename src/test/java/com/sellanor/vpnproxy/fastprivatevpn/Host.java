@@ -2,7 +2,10 @@ package com.sellanor.vpnproxy.fastprivatevpn;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import backend.BackendServer;
 import com.sellanor.vpnproxy.fastprivatevpn.vpn.VPNService;
@@ -15,7 +18,10 @@ import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the device does for the app under Robolectric: the backend stand-in, the service binding, the wait. */
+/**
+ * What the device does for the app under Robolectric: the backend stand-in, the manifest's providers, the service
+ * binding, the wait.
+ */
 public final class Host {
 
     /** Starts the backend stand-in on a free port and points the app's backend.url setting at it. */
@@ -24,6 +30,16 @@ public final class Host {
         backend.start(0);
         System.setProperty("backend.url", "http://localhost:" + backend.getPort() + "/");
         return backend;
+    }
+
+    /** Creates every content provider the app's manifest declares, as the system does when the process starts. */
+    @SuppressWarnings("unchecked")
+    public static void createProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers != null ? providers : new ProviderInfo[0]) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
     }
 
     /** Creates VPNService and hands its binder to whoever binds it, as the system would. */

@@ -17,13 +17,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sellanor.vpnproxy.fastprivatevpn.activities.AppOpenManagerNew;
-import com.sellanor.vpnproxy.fastprivatevpn.activities.AppOpenManagerNew_LifecycleAdapter;
 import com.sellanor.vpnproxy.fastprivatevpn.activities.MainActivity;
 import com.sellanor.vpnproxy.fastprivatevpn.activities.Next_act_;
 import com.sellanor.vpnproxy.fastprivatevpn.activities.SplashActivity;
 import com.sellanor.vpnproxy.fastprivatevpn.baseclass.BaseApplication;
 
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -34,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -201,32 +200,33 @@ public class StartupAdsTest {
     }
 
     @Test
-    public void appOpenAdShowsOnForegroundUnlessInterstitialWasOnScreenOrStale() {
-        Robolectric.buildActivity(Next_act_.class).setup();
+    public void appOpenAdShowsOnForegroundUnlessInterstitialWasOnScreenOrStale() throws Exception {
+        Host.createProviders();
+        ActivityController<Next_act_> next = Robolectric.buildActivity(Next_act_.class).setup();
         idle();
         AppOpenManagerNew manager = AppOpenManagerNew.instance;
-        AppOpenManagerNew_LifecycleAdapter lifecycle = new AppOpenManagerNew_LifecycleAdapter(manager);
+        assertEquals(InterstitialManager.adUnitIdBackup, AppOpenManagerNew.appOpenAd.getAdUnitId()); // loaded on the first start
 
-        assertFalse(foreground(lifecycle, false));
-        assertEquals(InterstitialManager.adUnitIdBackup, AppOpenManagerNew.appOpenAd.getAdUnitId());
-        assertTrue(foreground(lifecycle, false));
+        assertTrue(foreground(next, false));
         assertNotNull(AppOpenManagerNew.appOpenAd);
 
         Object kept = AppOpenManagerNew.appOpenAd;
-        assertFalse(foreground(lifecycle, true));
+        assertFalse(foreground(next, true));
         assertSame(kept, AppOpenManagerNew.appOpenAd);
 
         manager.loadTime -= 4 * 3600000L;
-        assertFalse(foreground(lifecycle, false));
+        assertFalse(foreground(next, false));
         assertNotSame(kept, AppOpenManagerNew.appOpenAd);
+        next.close();
     }
 
-    /** The process goes to the background (with or without an interstitial on screen) and back; true if an ad showed. */
-    private boolean foreground(AppOpenManagerNew_LifecycleAdapter lifecycle, boolean interstitialShowing) {
+    /** Every activity goes to the background (with or without an interstitial on screen) and one comes back; true if an ad showed. */
+    private boolean foreground(ActivityController<Next_act_> screen, boolean interstitialShowing) {
         InterstitialManager.adShowing = interstitialShowing;
-        lifecycle.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_PAUSE, false, null);
-        lifecycle.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, false, null);
-        // one task at a time, so the show is seen before its dismissal (other screens' pollers also post here)
+        screen.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the process pauses and stops 700 ms after its last activity
+        screen.restart().resume();
+        // one task at a time, so the show is seen before its dismissal
         while (!AppOpenManagerNew.isShowingAd && !shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
         boolean shown = AppOpenManagerNew.isShowingAd;
         idle();

@@ -200,7 +200,11 @@ public class VpnTest {
     }
 
     @Test
-    public void connectNotConnectedWithinTimerStopsAndReconnects() throws Exception {
+    public void connectNotConnectedWithinTimerStopsAndReconnectsThePickedServer() throws Exception {
+        connected(); // AUTO: Germany (1)
+        service.stopVPN();
+        ShadowLooper.idleMainLooper();
+        fragment.selectedServer = server(2);
         Intent first = connect(); // the service never reports connected
         shadowOf(app).clearStartedServices();
         ShadowLooper.idleMainLooper(8, SECONDS);
@@ -208,6 +212,11 @@ public class VpnTest {
         assertTrue(Host.await(() -> shadowOf(app).peekNextStartedService() != null));
         String uuidKey = app.getPackageName() + ".profileUUID";
         assertEquals(first.getStringExtra(uuidKey), shadowOf(app).getNextStartedService().getStringExtra(uuidKey));
+        assertEquals(2, fragment.connectedServer.getId());
+
+        fragment.selectedServer = Server.auto(); // AUTO now connects the last chosen server
+        connect();
+        assertEquals(2, fragment.connectedServer.getId());
     }
 
     @Test
