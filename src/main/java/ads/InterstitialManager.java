@@ -90,7 +90,7 @@ public class InterstitialManager {
           @Override
           public void onAdFailedToLoad(LoadAdError loadAdError) {
             Log.d(">>>>fi----", "comIintr_failed" + loadAdError);
-            BaseApplication.analytics.logEvent("comIintr_failed" + loadAdError, BaseApplication.launchBundle);
+            BaseApplication.analytics.logEvent("comIintr_failed" + loadAdError.getCode(), BaseApplication.launchBundle);
 
             // No retry starts here. A retry happens only on the next show request or dismissal
             // that sees loadFailed.

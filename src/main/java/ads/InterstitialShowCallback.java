@@ -35,6 +35,8 @@ public class InterstitialShowCallback extends FullScreenContentCallback {
     } else {
       BaseApplication.analytics.logEvent("comIintr_close_inprogrese", BaseApplication.launchBundle);
       Log.d(">>>>fi----", "comIintr_close_inprogrese ");
+      // The held ad is the one just dismissed; it can't be shown again, so the preload replaces it.
+      InterstitialManager.interstitialAd = null;
     }
     // Dismissal and show failure can both reach this point; clearing callbackPending first makes
     // the listener run at most once per show request.
@@ -46,7 +48,7 @@ public class InterstitialShowCallback extends FullScreenContentCallback {
 
   @Override
   public void onAdFailedToShowFullScreenContent(AdError adError) {
-    BaseApplication.analytics.logEvent("comIintr_AdFailedToShowFull_" + adError, BaseApplication.launchBundle);
+    BaseApplication.analytics.logEvent("comIintr_AdFailedToShowFull_" + adError.getCode(), BaseApplication.launchBundle);
     Log.d(">>>>fi----", "comIintr_AdFailedToShowFull_" + adError);
     if (InterstitialManager.callbackPending) {
       InterstitialManager.callbackPending = false;

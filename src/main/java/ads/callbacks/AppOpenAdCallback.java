@@ -25,8 +25,10 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
 
   @Override // com.google.android.gms.ads.FullScreenContentCallback
   public void onAdFailedToShowFullScreenContent(AdError adError) {
-      // A show failure leaves appOpenAd and isShowingAd unchanged.
+      // A show failure drops the spent ad and loads the next one, as a dismissal does.
       Log.e(">>>>kkk...", "onAdFailedToShowFullScreenContent: ");
+      AppOpenManagerNew.appOpenAd = null;
+      this.appOpenManager.loadAd();
   }
 
   @Override // com.google.android.gms.ads.FullScreenContentCallback

@@ -19,9 +19,9 @@ public class DisconnectBannerListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         Log.d(">>>>------", "native_DisConect_act_failed_" + loadAdError);
-        // The error's string form is part of the event name, so each distinct error becomes its
-        // own event.
-        BaseApplication.analytics.logEvent("native_DisConect_act_failed_" + loadAdError, BaseApplication.launchBundle);
+        // The error code is part of the event name, so each distinct error code becomes its own
+        // event.
+        BaseApplication.analytics.logEvent("native_DisConect_act_failed_" + loadAdError.getCode(), BaseApplication.launchBundle);
     }
 
     @Override // com.google.android.gms.ads.AdListener

@@ -25,9 +25,9 @@ public class MainExitAdListener extends AdListener {
         // Collapses the container so the dialog shows no empty ad slot.
         mainActivity.adsContainer.setVisibility(View.GONE);
         Log.d(">>>>------", "native_exite_dialog_failed_" + loadAdError);
-        // The error text is appended to the event name, so each distinct error logs as its own
-        // event.
-        BaseApplication.analytics.logEvent("native_exite_dialog_failed_" + loadAdError, BaseApplication.launchBundle);
+        // The error code is appended to the event name, so each distinct error code logs as its
+        // own event.
+        BaseApplication.analytics.logEvent("native_exite_dialog_failed_" + loadAdError.getCode(), BaseApplication.launchBundle);
     }
 
     @Override

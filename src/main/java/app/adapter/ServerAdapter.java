@@ -65,9 +65,9 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         flagView.setImageDrawable(server2.getFlagDrawable(context));
         serverViewHolder.titleView.setText(CountryNamesKt.localizedCountryCode(PrefsKt.getLanguage(), server2.getCountryCode()));
         // 8 is View.GONE and 0 is View.VISIBLE, so a blank or whitespace-only city hides the
-        // title.
-        serverViewHolder.titleView.setVisibility(StringsKt.isBlank(server2.getCity()) ? 8 : 0);
-        serverViewHolder.titleView.setText(StringsKt.trim(server2.getCity()).toString());
+        // city line.
+        serverViewHolder.cityView.setVisibility(StringsKt.isBlank(server2.getCity()) ? 8 : 0);
+        serverViewHolder.cityView.setText(StringsKt.trim(server2.getCity()).toString());
     }
 
     @Override
@@ -82,6 +82,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final ServerAdapter adapter;
         public final ImageView flagView;
         public final TextView titleView;
+        public final TextView cityView;
 
         public final class ViewHolder implements View.OnClickListener {
             private final ServerViewHolder viewHolder;
@@ -97,7 +98,9 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Function1<Server, Unit> onServerSelect = serverViewHolder.adapter.onServerSelect;
                 ArrayList<Server> servers = serverViewHolder.adapter.servers;
                 // The position is read at click time rather than captured at bind, so it follows
-                // list changes made after binding.
+                // list changes made after binding. A row not laid out again since the list changed
+                // has none, and its tap is ignored.
+                if (serverViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 final Server server = servers.get(serverViewHolder.getAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(server, "servers[adapterPosition]");
                 // The callback runs before any disconnect, so it sees the connection status as it
@@ -138,6 +141,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             View findViewById2 = view.findViewById(com.bumptech.glide.R.id.title);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.title)");
             this.titleView = (TextView) findViewById2;
+            this.cityView = (TextView) view.findViewById(R.id.city);
             view.setOnClickListener(new ViewHolder(this));
         }
 

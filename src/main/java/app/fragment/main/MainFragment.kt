@@ -32,6 +32,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.room.Room
 import app.adapter.ServerAdapter
@@ -474,15 +475,17 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
 
     override fun onDestroy() {
         super.onDestroy()
-
+        // The shared traffic views are let go when they are this fragment's.
+        if (downloadText === binding.downloadSpeed) { downloadText = null; uploadText = null }
     }
 
     override fun onPause() {
         super.onPause()
         inBackground = true
         VpnStatus.removeStateListener(this)
-        // The state listener is removed and the service unbound here because onResume adds and
-        // binds them again.
+        activity!!.unregisterReceiver(connectedReceiver)
+        // The receiver and state listener are removed and the service unbound here because
+        // onResume registers, adds and binds them again.
         if (serviceBound) {
             requireContext().unbindService(serviceConnection)
             serviceBound = false
@@ -578,7 +581,7 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
         Log.d(">>>>kkk....", "onViewCreated  main fragment >>>>>>>>>>>>>>: ")
         super.onViewCreated(view, bundle)
         if ((requireContext().getSystemService("uimode") as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
-            binding.serversList.hasFixedSize()
+            binding.serversList.setHasFixedSize(true)
         }
 
         MainActivity.launchCount = 0
@@ -713,7 +716,7 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
                     val text = s.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }
 
                     Log.e("kkk...", ".........countrylist.....: "+ country)
-                    for (item in country!!) {
+                    for (item in country.orEmpty()) {
 
                         Log.e("kkk...", ".........country.....: "+ item)
 
@@ -840,10 +843,12 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
         downloadText = binding.downloadSpeed
         uploadText = binding.uploadSpeed
 
-        // Polls the traffic counters and shows the last diff on the UI thread
+        // Polls the traffic counters and shows the last diff on the UI thread, until the view is
+        // destroyed
+        val pollOwner = viewLifecycleOwner
         Thread(object : Runnable {
             override fun run() {
-                while (true) {
+                while (pollOwner.lifecycle.currentState != Lifecycle.State.DESTROYED) {
                     try {
                         Thread.sleep(interval.toLong())
                         uiHandler.post(object : Runnable {

@@ -22,8 +22,8 @@ internal suspend fun MainFragment.syncServers() {
             if (response.isSuccessful && newData != null) {
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                 val newDate = Calendar.getInstance()
-                // With no saved timestamp, oldDate stays at the current time.
-                val oldDate = Calendar.getInstance()
+                // With no saved timestamp, oldDate stays at the epoch, so the list is downloaded.
+                val oldDate = Calendar.getInstance().apply { timeInMillis = 0 }
                 sdf.parse(newData.value)?.let { newDate.time = it }
                 // A date that cannot be parsed throws ParseException, which the catch only logs.
                 getPreferences().getString("last_servers_update", null)?.let { saved ->

@@ -44,15 +44,18 @@ public abstract class VPNLauncher<T extends OpenVPNService> {
 
     /**
      * Runs cmd through su and returns true only for exit status 0; a start failure or interruption
-     * is logged and yields false.
+     * is logged and yields false. The process and its pipes are released either way.
      */
     private boolean executeSUCmd(final String cmd) {
+        Process p = null;
         try {
-            Process p = new ProcessBuilder("su", "-c", cmd).start();
+            p = new ProcessBuilder("su", "-c", cmd).start();
             return p.waitFor() == 0;
         } catch (IOException | InterruptedException e) {
             Timber.e(e, "SU command");
             return false;
+        } finally {
+            if (p != null) p.destroy();
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
+import app.adapter.ServerAdapter;
 import app.databinding.FragmentMainBinding;
 import app.fragment.main.MainFragment;
 import app.ui.common.DisplayUtils;
@@ -79,9 +80,13 @@ public class ServersTest {
 
     @Test
     public void openingShowsTheCacheAndDownloadsOnlyANewerList() throws Exception {
-        cache(new Server(42, "FR", "France", "Paris", "fr1.vpn.example", "client\n", "", "", null));
+        Server france = new Server(42, "FR", "France", "Paris", "fr1.vpn.example", "client\n", "", "", null);
+        cache(france);
+        backend = Host.startBackend();                      // no saved last_update: downloaded
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5), ids(open().serversAdapter.servers));
+        cache(france);
         PrefsKt.getEditor().putString("last_servers_update", "2024-05-01 12:00:00").commit();
-        backend = Host.startBackend();                      // same last_update: the cache stays
+        // same last_update: the cache stays
         assertEquals(Arrays.asList(42), ids(open().serversAdapter.servers));
         stopBackend();                                      // failed download: what is shown stays
         assertEquals(Arrays.asList(42), ids(open().serversAdapter.servers));
@@ -107,8 +112,11 @@ public class ServersTest {
         MainFragment f = open();
         f.requireView().findViewById(R.id.search).performClick();
         EditText search = f.requireView().findViewById(R.id.edit_search);
+        View singapore = rows(f).findViewHolderForAdapterPosition(1).itemView;
         search.setText("  GER ");
         assertEquals(Arrays.asList(1), ids(f.serversAdapter.servers));
+        singapore.performClick();                           // tapped before the list is laid out again: no row
+        assertTrue(f.serversVisible);
         search.setText(" ");
         assertEquals("Please enter text....", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(1), ids(f.serversAdapter.servers));
@@ -135,11 +143,18 @@ public class ServersTest {
         assertTrue(((BitmapDrawable) b.flagImage.getDrawable()).getBitmap().sameAs(de.getBitmap()));
     }
 
-    /** Label rule of refreshServerInfo: a server without a city is labelled by its location alone. */
+    /** Label rule of the list rows and of refreshServerInfo: a server without a city is labelled by its location alone. */
     @Test
     public void aServerWithoutCityIsLabelledByItsLocationAlone() throws Exception {
         backend = Host.startBackend();
         MainFragment f = open();
+        RecyclerView list = rows(f);
+        ServerAdapter.ServerViewHolder de = (ServerAdapter.ServerViewHolder) list.findViewHolderForAdapterPosition(0);
+        ServerAdapter.ServerViewHolder nl = (ServerAdapter.ServerViewHolder) list.findViewHolderForAdapterPosition(4);
+        assertEquals("Germany Frankfurt", de.titleView.getText() + " " + de.cityView.getText());
+        assertEquals("Netherlands", nl.titleView.getText().toString());
+        assertEquals(View.VISIBLE, nl.titleView.getVisibility());
+        assertEquals(View.GONE, nl.cityView.getVisibility());
         tap(f, 4);
         connect();
         assertEquals("Netherlands", MainFragment.bindingOf(f).countryName.getText().toString());
@@ -174,12 +189,17 @@ public class ServersTest {
 
     /** Opens the list and taps a row. */
     private static void tap(MainFragment f, int row) {
+        rows(f).findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    /** Opens the list and lays out its rows. */
+    private static RecyclerView rows(MainFragment f) {
         FragmentMainBinding b = MainFragment.bindingOf(f);
         b.serverSelectLayout.performClick();
         RecyclerView list = b.serversList;
         list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2400, MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2400);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return list;
     }
 
     /** Lets the tap's connectivity check connect (VPN consent given before), and runs the VPN service it starts. */

@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
+import java.util.Arrays;
+
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.*;
@@ -133,6 +135,7 @@ public class VpnTest {
 
     @Test
     public void connectAsksPermissionStartsServiceAndShowsConnectedServer() throws Exception {
+        controller.pause().resume();
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -158,6 +161,7 @@ public class VpnTest {
         assertEquals("Germany - Frankfurt", binding().countryName.getText().toString());
         ServerConnectdActivity screen = Robolectric.buildActivity(ServerConnectdActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertNull("one connected screen", shadowOf(activity).getNextStartedActivity());
         assertEquals("Germany - Frankfurt", screen.countryNameText.getText().toString());
         assertEquals("de1.vpn.example", screen.ipAddressText.getText().toString());
         assertEquals(R.drawable.ic_flag_de, shadowOf(screen.flagImage.getDrawable()).getCreatedFromResId());
@@ -254,6 +258,14 @@ public class VpnTest {
         assertTrue(Host.await(() -> "1.5 MB".contentEquals(down.getText()) && "512 B".contentEquals(up.getText())));
         service.stopVPN();
         assertTrue(Host.await(() -> "0 B".contentEquals(down.getText()) && "0 B".contentEquals(up.getText())));
+        controller.recreate();                              // the old view's poller ends with it
+        assertTrue(Host.await(() -> pollers() == 1));
+    }
+
+    /** Threads running the main screen's traffic poller. */
+    private static long pollers() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(f -> f.getClassName().startsWith("app.fragment.main.MainFragment$onViewCreated"))).count();
     }
 
     @Test

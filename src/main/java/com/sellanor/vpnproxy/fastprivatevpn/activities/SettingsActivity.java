@@ -145,9 +145,12 @@ public class SettingsActivity extends AppCompatActivity implements InterstitialM
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 } catch (ActivityNotFoundException anfe) {
-                    // Fallback used only when nothing handles the https store link. It carries a
-                    // fixed id rather than the package name.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=Universal+Magazine")));
+                    // Fallback used only when nothing handles the https store link; with no store
+                    // app either, there is nothing to open.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                    } catch (ActivityNotFoundException noStore) {
+                    }
                 }
             }
         });
