@@ -15,13 +15,13 @@ import com.sellanor.vpnproxy.fastprivatevpn.baseclass.BaseApplication;
  */
 public class InterstitialManager {
 
-    public static boolean adsEnabled = true;
-    public static String adUnitIdBackup = "/NETWORK_CODE,CHILD_NETWORK_CODE/AD_UNIT_ID_1";
+    public static boolean skipAppOpenAd = true;
+    public static String appOpenAdUnitId = "/NETWORK_CODE,CHILD_NETWORK_CODE/AD_UNIT_ID_1";
     public static String interstitialAdUnitId = "/NETWORK_CODE,CHILD_NETWORK_CODE/AD_UNIT_ID_2";
-    public static String adUnitIdPrimary = "/NETWORK_CODE,CHILD_NETWORK_CODE/AD_UNIT_ID_3";
-    public static String adUnitIdFallback = "/NETWORK_CODE,CHILD_NETWORK_CODE/AD_UNIT_ID_3";
-    public static String adUnitIdOverflow = "/NETWORK_CODE,CHILD_NETWORK_CODE/AD_UNIT_ID_3";
-    public static String adUnitIdExtra = "/NETWORK_CODE,CHILD_NETWORK_CODE/AD_UNIT_ID_4";
+    public static String nativeAdUnitId = "/NETWORK_CODE,CHILD_NETWORK_CODE/AD_UNIT_ID_3";
+    public static String exitNativeAdUnitId = "/NETWORK_CODE,CHILD_NETWORK_CODE/AD_UNIT_ID_3";
+    public static String smallNativeAdUnitId = "/NETWORK_CODE,CHILD_NETWORK_CODE/AD_UNIT_ID_3";
+    public static String bannerAdUnitId = "/NETWORK_CODE,CHILD_NETWORK_CODE/AD_UNIT_ID_4";
     public static InterstitialAd interstitialAd;
     public static boolean loaded = false;
     public static boolean loadFailed = false;
@@ -29,7 +29,7 @@ public class InterstitialManager {
      * True while showListener still owes one onFinished call for the current show request.
      */
     public static boolean callbackPending = false;
-    public static boolean adLoadPending = false;
+    public static boolean overrideEnabled = false;
     public static boolean adShowing = false;
     public static ShowListener showListener;
     /**

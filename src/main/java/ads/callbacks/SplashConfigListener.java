@@ -31,28 +31,28 @@ public class SplashConfigListener implements OnCompleteListener<Void> {
             // unset.
             boolean overrideEnabled = splashActivity.remoteConfig.getBoolean("firebas_Override_bool");
             // When the flag is false, the ad unit ids and showEvery keep their previous values.
-            InterstitialManager.adLoadPending = overrideEnabled;
+            InterstitialManager.overrideEnabled = overrideEnabled;
             if (overrideEnabled) {
                 Log.d(">>>>------", "firebas_successful");
                 BaseApplication.analytics.logEvent("firebas_successful", BaseApplication.launchBundle);
                 // The "" prefix turns whatever getString() returns into a String.
-                InterstitialManager.adUnitIdBackup = "" + splashActivity.remoteConfig.getString("AppOpen_Ad");
+                InterstitialManager.appOpenAdUnitId = "" + splashActivity.remoteConfig.getString("AppOpen_Ad");
                 InterstitialManager.interstitialAdUnitId = "" + splashActivity.remoteConfig.getString("google_inter");
-                InterstitialManager.adUnitIdPrimary = "" + splashActivity.remoteConfig.getString("google_native");
-                InterstitialManager.adUnitIdFallback = "" + splashActivity.remoteConfig.getString("google_native_exite");
-                InterstitialManager.adUnitIdOverflow = "" + splashActivity.remoteConfig.getString("google_small_native");
-                InterstitialManager.adUnitIdExtra = "" + splashActivity.remoteConfig.getString("google_banner");
+                InterstitialManager.nativeAdUnitId = "" + splashActivity.remoteConfig.getString("google_native");
+                InterstitialManager.exitNativeAdUnitId = "" + splashActivity.remoteConfig.getString("google_native_exite");
+                InterstitialManager.smallNativeAdUnitId = "" + splashActivity.remoteConfig.getString("google_small_native");
+                InterstitialManager.bannerAdUnitId = "" + splashActivity.remoteConfig.getString("google_banner");
                 // Narrowing cast: a Long beyond the int range wraps, for example 4294967297
                 // becomes 1.
                 // With no value in either source, showEvery is 0.
                 InterstitialManager.showEvery = (int) splashActivity.remoteConfig.getLong("inteshow_rat_value");
                 Log.d(">>>>kkk----", "inteshow_rat_value  ---  " + InterstitialManager.showEvery);
-                Log.d(">>>>kkk----", "AppOpen_Ad---" + InterstitialManager.adUnitIdBackup);
+                Log.d(">>>>kkk----", "AppOpen_Ad---" + InterstitialManager.appOpenAdUnitId);
                 Log.d(">>>>kkk----", "google_inter---" + InterstitialManager.interstitialAdUnitId);
-                Log.d(">>>>kkk----", "google_native---" + InterstitialManager.adUnitIdPrimary);
-                Log.d(">>>>kkk----", "google_native_exite---" + InterstitialManager.adUnitIdFallback);
-                Log.d(">>>>kkk----", "google_small_native---" + InterstitialManager.adUnitIdOverflow);
-                Log.d(">>>>kkk----", "google_banner---" + InterstitialManager.adUnitIdExtra);
+                Log.d(">>>>kkk----", "google_native---" + InterstitialManager.nativeAdUnitId);
+                Log.d(">>>>kkk----", "google_native_exite---" + InterstitialManager.exitNativeAdUnitId);
+                Log.d(">>>>kkk----", "google_small_native---" + InterstitialManager.smallNativeAdUnitId);
+                Log.d(">>>>kkk----", "google_banner---" + InterstitialManager.bannerAdUnitId);
                 InterstitialManager.loadInterstitial(splashActivity);
             } else {
                 InterstitialManager.loadInterstitial(splashActivity);

@@ -71,7 +71,7 @@ public final class ConnectButtonClickListener implements View.OnClickListener {
             fragment.spacer.setLayoutParams(layoutParams);
             final TextView textViewDisconnect = (TextView) fragment.dialog.findViewById(R.id.disconnect);
             final TextView textViewCancel = (TextView) fragment.dialog.findViewById(R.id.cancel);
-            com.google.android.gms.ads.AdLoader.Builder builder = new AdLoader.Builder(fragment.getContext(), InterstitialManager.adUnitIdPrimary);
+            com.google.android.gms.ads.AdLoader.Builder builder = new AdLoader.Builder(fragment.getContext(), InterstitialManager.nativeAdUnitId);
             // The ad is requested before the dialog shows and arrives asynchronously into adFrame.
             builder.forNativeAd(new AdLoadedListener(fragment)).withAdListener(new BigNativeAdListener(fragment)).build().loadAd(new AdRequest.Builder().build());
             textViewDisconnect.setOnClickListener(new DisconnectClickListener(fragment));

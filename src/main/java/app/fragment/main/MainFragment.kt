@@ -775,7 +775,7 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
 
         googleBanner1 = view.findViewById(R.id.google_banner1)
         bannerAd1 = AdView(hostActivity)
-        bannerAd1.adUnitId = InterstitialManager.adUnitIdExtra
+        bannerAd1.adUnitId = InterstitialManager.bannerAdUnitId
 
         googleBanner1.addView(bannerAd1)
 
@@ -799,7 +799,7 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
 
         googleBanner = view.findViewById(R.id.google_banner)
         bannerAd = AdView(hostActivity)
-        bannerAd.adUnitId = InterstitialManager.adUnitIdExtra
+        bannerAd.adUnitId = InterstitialManager.bannerAdUnitId
 
         googleBanner.addView(bannerAd)
 

@@ -67,8 +67,8 @@ public class StartupAdsTest {
         InterstitialManager.showCount = 0;
         InterstitialManager.showEvery = 3;
         InterstitialManager.interstitialAdUnitId = "inter-unit";
-        InterstitialManager.adUnitIdBackup = "app-open-unit";
-        InterstitialManager.adUnitIdExtra = "banner-unit";
+        InterstitialManager.appOpenAdUnitId = "app-open-unit";
+        InterstitialManager.bannerAdUnitId = "banner-unit";
         if (AppOpenManagerNew.instance != null) ProcessLifecycleOwner.get().getLifecycle().removeObserver(AppOpenManagerNew.instance);
         AppOpenManagerNew.instance = null;
         AppOpenManagerNew.appOpenAd = null;
@@ -134,7 +134,7 @@ public class StartupAdsTest {
         Next_act_ next = Robolectric.buildActivity(Next_act_.class).setup().get();
         idle();
         AdView banner = (AdView) ((LinearLayout) next.findViewById(R.id.google_banner)).getChildAt(0);
-        assertEquals(InterstitialManager.adUnitIdExtra, banner.getAdUnitId());
+        assertEquals(InterstitialManager.bannerAdUnitId, banner.getAdUnitId());
         assertEquals(1, banner.getChildCount());
 
         next.findViewById(R.id.next_btn).performClick();
@@ -175,8 +175,8 @@ public class StartupAdsTest {
         assertTrue(InterstitialManager.loadFailed);
 
         InterstitialManager.interstitialAdUnitId = "inter-unit";
-        InterstitialManager.adUnitIdBackup = "app-open-unit";
-        InterstitialManager.adUnitIdExtra = "banner-unit";
+        InterstitialManager.appOpenAdUnitId = "app-open-unit";
+        InterstitialManager.bannerAdUnitId = "banner-unit";
         InterstitialManager.showInterstitial(activity, "t", () -> finished++, true);
         assertEquals(1, finished);
         InterstitialManager.showInterstitial(activity, "t", () -> finished++, true);
@@ -205,7 +205,7 @@ public class StartupAdsTest {
         ActivityController<Next_act_> next = Robolectric.buildActivity(Next_act_.class).setup();
         idle();
         AppOpenManagerNew manager = AppOpenManagerNew.instance;
-        assertEquals(InterstitialManager.adUnitIdBackup, AppOpenManagerNew.appOpenAd.getAdUnitId()); // loaded on the first start
+        assertEquals(InterstitialManager.appOpenAdUnitId, AppOpenManagerNew.appOpenAd.getAdUnitId()); // loaded on the first start
 
         assertTrue(foreground(next, false));
         assertNotNull(AppOpenManagerNew.appOpenAd);
@@ -251,8 +251,8 @@ public class StartupAdsTest {
     }
 
     private static String[] adIds() {
-        return new String[]{InterstitialManager.adUnitIdBackup, InterstitialManager.interstitialAdUnitId, InterstitialManager.adUnitIdPrimary,
-                InterstitialManager.adUnitIdFallback, InterstitialManager.adUnitIdOverflow, InterstitialManager.adUnitIdExtra};
+        return new String[]{InterstitialManager.appOpenAdUnitId, InterstitialManager.interstitialAdUnitId, InterstitialManager.nativeAdUnitId,
+                InterstitialManager.exitNativeAdUnitId, InterstitialManager.smallNativeAdUnitId, InterstitialManager.bannerAdUnitId};
     }
 
     private static void assertNextStarted(SplashActivity splash) {

@@ -68,7 +68,7 @@ public class AppOpenManagerNew implements LifecycleObserver, Application.Activit
 
         AdRequest request = new AdRequest.Builder().build();
         AppOpenAd.load(
-                application,InterstitialManager.adUnitIdBackup,
+                application,InterstitialManager.appOpenAdUnitId,
                 request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 loadCallback);
@@ -86,10 +86,10 @@ public class AppOpenManagerNew implements LifecycleObserver, Application.Activit
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        // A stale or missing ad triggers a reload. When adsEnabled is true, nothing is shown and
+        // A stale or missing ad triggers a reload. When skipAppOpenAd is true, nothing is shown and
         // nothing is loaded.
         if (!isShowingAd && isAdAvailable()) {
-            if (!InterstitialManager.adsEnabled) {
+            if (!InterstitialManager.skipAppOpenAd) {
                 Log.d(">>>>", "Will show ad.");
                 AppOpenAdCallback fullScreenContentCallback = new AppOpenAdCallback(this);
                 // Shown on the last activity that was started or resumed.
@@ -108,10 +108,10 @@ public class AppOpenManagerNew implements LifecycleObserver, Application.Activit
         // Records at pause time whether an ad was on screen. onStart then shows the app-open ad
         // only when none was.
         if(!InterstitialManager.adShowing){
-            InterstitialManager.adsEnabled=false;
+            InterstitialManager.skipAppOpenAd=false;
         }
         else{
-            InterstitialManager.adsEnabled=true;
+            InterstitialManager.skipAppOpenAd=true;
         }
 
     }

@@ -136,7 +136,7 @@ public class DisconnectDetailsActivity extends AppCompatActivity implements Inte
         // The native ad is requested only with an active connection.
         if (connected){
             tempAdsLayout.setVisibility(View.VISIBLE);
-            AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialManager.adUnitIdPrimary);
+            AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialManager.nativeAdUnitId);
             builder.forNativeAd(new DisconnectNativeAdListener(this));
             AdLoader adLoader = builder.withAdListener(new DisconnectBannerListener(this)).build();
             adLoader.loadAd(new AdRequest.Builder().build());

@@ -235,7 +235,7 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
         // dialog shows no empty frame.
         if (i != 0) {
             this.tempAdsLayout.setVisibility(View.VISIBLE);
-            AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialManager.adUnitIdFallback);
+            AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialManager.exitNativeAdUnitId);
             builder.forNativeAd(new MainNativeAdListener(this));
             builder.withAdListener(new MainExitAdListener(this)).build().loadAd(new AdRequest.Builder().build());
         } else {

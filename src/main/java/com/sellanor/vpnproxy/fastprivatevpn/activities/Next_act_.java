@@ -63,7 +63,7 @@ public class Next_act_ extends AppCompatActivity implements InterstitialManager.
 
         this.adView = new AdView(this);
 
-        this.adView.setAdUnitId(InterstitialManager.adUnitIdExtra);
+        this.adView.setAdUnitId(InterstitialManager.bannerAdUnitId);
         this.bannerLayout.addView(this.adView);
         AdRequest build = new AdRequest.Builder().build();
 

@@ -105,7 +105,7 @@ public class ServerConnectdActivity extends AppCompatActivity implements Interst
         // in the layout.
         if (i != 0) {
             this.tempAdsLayout.setVisibility(View.VISIBLE);
-            AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialManager.adUnitIdPrimary);
+            AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialManager.nativeAdUnitId);
             builder.forNativeAd(new ServerNativeAdListener(this));
             builder.withAdListener(new ServerConnectedAdListener(this)).build().loadAd(new AdRequest.Builder().build());
         }

@@ -113,7 +113,7 @@ public class SettingsActivity extends AppCompatActivity implements InterstitialM
         // loading, so it stays shown while the request runs.
         if (isOnline) {
             tempAdsLayout.setVisibility(View.VISIBLE);
-            AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialManager.adUnitIdPrimary);
+            AdLoader.Builder builder = new AdLoader.Builder(this, InterstitialManager.nativeAdUnitId);
             builder.forNativeAd(new SettingsNativeAdListener(this));
             AdLoader adLoader = builder.withAdListener(new SettingsAdListener(this)).build();
             adLoader.loadAd(new AdRequest.Builder().build());
