@@ -24,7 +24,6 @@ public final class DrawerToggleProvider extends Lambda implements Function0 {
         // Each call builds a new object from this activity, its drawer layout and the open and
         // close string resources.
         BaseActivity activity = this.mainActivity;
-        int launchCount = MainActivity.launchCount;
         DrawerLayout drawerLayout = ((MainBinding) activity.getBinding()).drawerLayout;
         return new ActionBarDrawerToggle(activity, drawerLayout, R.string.open_drawer, R.string.close_drawer);
     }

@@ -226,11 +226,11 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
 
 
     /**
-     * Resetting launchCount to 0 re-enables the connected screen that connectedReceiver opens.
+     * Resetting coveringScreen to 0 re-enables the connected screen that connectedReceiver opens.
      * showServers sets it to 4, so while the server list is open that screen is suppressed.
      */
     fun hideServers() {
-        MainActivity.launchCount = 0
+        MainActivity.coveringScreen = 0
 
 
         if (searchLayout.visibility == View.VISIBLE) {
@@ -324,11 +324,11 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
                 BaseApplication.analytics.logEvent("Server_Connected_successfull", BaseApplication.launchBundle)
                 Toast.makeText(hostActivity, "Server Connected..", Toast.LENGTH_SHORT).show()
                 refreshServerInfo()
-                Log.e("kkk...", "..MainActivity.act: " + MainActivity.launchCount)
+                Log.e("kkk...", "..MainActivity.act: " + MainActivity.coveringScreen)
                 Log.e("kkk...", "..inte.act: " + inBackground)
-                // The connected screen opens only when the server list is closed (launchCount 0)
+                // The connected screen opens only when the server list is closed (coveringScreen 0)
                 // and the fragment is resumed. inBackground is true between onPause and onResume.
-                if (MainActivity.launchCount == 0) {
+                if (MainActivity.coveringScreen == 0) {
                     if (!inBackground) {
                         val intent1 = Intent(hostActivity, ServerConnectdActivity::class.java)
                         intent1.putExtra("contry_name", selectedLabel)
@@ -421,9 +421,9 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
 
     fun showServers() {
         Log.d("firebase_log---", "FreeVPN__MainFragment" + "_showServers")
-        // Any non-zero launchCount stops connectedReceiver from opening the connected screen while
+        // Any non-zero coveringScreen stops connectedReceiver from opening the connected screen while
         // the list is showing. hideServers and onViewCreated set it back to 0.
-        MainActivity.launchCount = 4
+        MainActivity.coveringScreen = 4
         val binding = binding
         val m: TextView? = binding.noInternetText
         val n: TextView? = binding.retryButton
@@ -584,7 +584,7 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
             binding.serversList.setHasFixedSize(true)
         }
 
-        MainActivity.launchCount = 0
+        MainActivity.coveringScreen = 0
 
         fragmentView = view
 

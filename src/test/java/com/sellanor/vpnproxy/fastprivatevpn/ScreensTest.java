@@ -55,7 +55,7 @@ public class ScreensTest {
     public void reset() {
         ServersDatabase.instance = null;
         MainFragment.allServers = null;
-        MainActivity.launchCount = 0;
+        MainActivity.coveringScreen = 0;
         InterstitialManager.interstitialAd = null;
         InterstitialManager.showListener = null;
         InterstitialManager.loaded = InterstitialManager.loadFailed = InterstitialManager.callbackPending = false;

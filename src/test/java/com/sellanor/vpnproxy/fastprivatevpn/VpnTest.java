@@ -66,7 +66,7 @@ public class VpnTest {
         ServersDatabase.instance = null;
         MainFragment.allServers = null;
         MainFragment.Companion.setViewState(0);
-        MainActivity.launchCount = 0;
+        MainActivity.coveringScreen = 0;
         Next_act_.displayMetrics = app.getResources().getDisplayMetrics(); // set by the screen before Main
         VpnStatus.updateStateString("NOPROCESS", "", R.string.txt_disconnected, ConnectionStatus.LEVEL_DISCONNECTED);
         VpnStatus.updateByteCount(0, 0);

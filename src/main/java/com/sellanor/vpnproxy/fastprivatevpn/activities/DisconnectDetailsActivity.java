@@ -69,7 +69,7 @@ public class DisconnectDetailsActivity extends AppCompatActivity implements Inte
         }
 
         // Stays 3 while this screen exists and is reset to 0 in onDestroy.
-        MainActivity.launchCount = 3;
+        MainActivity.coveringScreen = 3;
         backArrow = (ImageView) findViewById(R.id.back_arrow);
         flagImage = (ImageView) findViewById(R.id.contryflag);
         countryNameView = (TextView) findViewById(R.id.contry_name);
@@ -179,7 +179,7 @@ public class DisconnectDetailsActivity extends AppCompatActivity implements Inte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MainActivity.launchCount = 0;
+        MainActivity.coveringScreen = 0;
     }
 
     @Override

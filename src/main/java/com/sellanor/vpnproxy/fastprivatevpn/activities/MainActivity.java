@@ -70,7 +70,10 @@ import kotlin.jvm.internal.Intrinsics;
  * back through onFinished.
  */
 public final class MainActivity extends BaseActivity implements InterstitialManager.ShowListener {
-    public static int launchCount;
+    /**
+     * The screen over the main screen: 0 none, 1 settings, 3 disconnect details, 4 the server list.
+     */
+    public static int coveringScreen;
 
     /**
      * Read through getValue() only in checkForAppUpdate.

@@ -76,7 +76,7 @@ public class SettingsActivity extends AppCompatActivity implements InterstitialM
             }
         });
         // Held at 1 while this screen exists; onDestroy puts it back to 0.
-        MainActivity.launchCount = 1;
+        MainActivity.coveringScreen = 1;
         shareLayout = (RelativeLayout) findViewById(R.id.share);
         rateLayout = (RelativeLayout) findViewById(R.id.rate);
         privacyLayout = (RelativeLayout) findViewById(R.id.privacy);
@@ -173,7 +173,7 @@ public class SettingsActivity extends AppCompatActivity implements InterstitialM
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Reset here so launchCount reads 1 only while a settings screen is alive.
-        MainActivity.launchCount = 0;
+        // Reset here so coveringScreen reads 1 only while a settings screen is alive.
+        MainActivity.coveringScreen = 0;
     }
 }
