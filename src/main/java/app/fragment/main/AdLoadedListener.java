@@ -45,9 +45,8 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         nativeAdView2.setBodyView(nativeAdView2.findViewById(R.id.ad_body));
         MediaView mediaView = (MediaView) nativeAdView2.findViewById(R.id.ad_media);
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
-        // adCount holds the screen height in pixels, so the media view is a fifth of it: 2400 px
-        // gives 480 px. -1 is MATCH_PARENT.
-        layoutParams.height = fragment.adCount / 5;
+        // The media view is a fifth of the screen height: 2400 px gives 480 px. -1 is MATCH_PARENT.
+        layoutParams.height = fragment.screenHeight / 5;
         layoutParams.width = -1;
         mediaView.setLayoutParams(layoutParams);
         nativeAdView2.setMediaView(mediaView);

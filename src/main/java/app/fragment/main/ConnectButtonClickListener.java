@@ -61,12 +61,12 @@ public final class ConnectButtonClickListener implements View.OnClickListener {
             DisplayMetrics screenMetrics = Next_act_.displayMetrics;
             // Screen height in pixels. The spacer and the media view are each a fifth of it: 2000
             // px gives 400 px.
-            fragment.adCount = screenMetrics.heightPixels;
+            fragment.screenHeight = screenMetrics.heightPixels;
             fragment.fbAdFrameTop = (FrameLayout) fragment.dialog.findViewById(R.id.temp_ads);
             fragment.spacer = (Space) fragment.dialog.findViewById(R.id.space);
             fragment.adFrame = (FrameLayout) fragment.dialog.findViewById(R.id.big_native_google);
             ViewGroup.LayoutParams layoutParams = fragment.spacer.getLayoutParams();
-            layoutParams.height = fragment.adCount / 5;
+            layoutParams.height = fragment.screenHeight / 5;
             layoutParams.width = -1;
             fragment.spacer.setLayoutParams(layoutParams);
             final TextView textViewDisconnect = (TextView) fragment.dialog.findViewById(R.id.disconnect);

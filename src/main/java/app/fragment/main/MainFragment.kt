@@ -73,7 +73,7 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
 
     private val serviceConnection: ServiceConnection = VpnServiceConnection(this)
 
-    private val statusLazy: Lazy<*> = lazy(ReviewManagerProvider(this))
+    private val reviewManager: Lazy<*> = lazy(ReviewManagerProvider(this))
 
 
 
@@ -138,7 +138,7 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
     @JvmField
     var nativeAd: NativeAd? = null
     @JvmField
-    var adCount = 0
+    var screenHeight = 0
 
     private lateinit var fragmentView: View
     private var adTempLayout1: FrameLayout? = null

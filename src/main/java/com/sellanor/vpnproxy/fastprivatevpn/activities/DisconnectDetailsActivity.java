@@ -88,8 +88,8 @@ public class DisconnectDetailsActivity extends AppCompatActivity implements Inte
             // Needs the "rating" preference to differ from 1 and the static flag to be unset. The
             // flag is set before showing, so the dialog appears at most once per process.
             if(PreferenceManager.getDefaultSharedPreferences(this).getInt("rating", 0) != 1){
-                if(!SplashActivity.initialized){
-                    SplashActivity.initialized = true;
+                if(!SplashActivity.ratingShown){
+                    SplashActivity.ratingShown = true;
                     RatingDialog ratingDialog = new RatingDialog(this);
                     ratingDialog.show();
                 }

@@ -107,7 +107,7 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
     public FrameLayout googleNativeFrame;
     public TextView rateUsButton;
 
-    public final Lazy binding2 = LazyKt.lazy(new DrawerToggleProvider(this));
+    public final Lazy drawerToggle = LazyKt.lazy(new DrawerToggleProvider(this));
 
     /**
      * The interstitial is requested in onCreate before exitDialog is created, so this can run

@@ -42,7 +42,10 @@ public class SplashActivity extends AppCompatActivity{
      * Static, so the value is shared by every instance and outlives the activity being recreated.
      */
     public static boolean paused = false;
-    public static boolean initialized = false;
+    /**
+     * Set when DisconnectDetailsActivity shows the rating dialog, which then shows once per process.
+     */
+    public static boolean ratingShown = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
