@@ -9,7 +9,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.sellanor.vpnproxy.fastprivatevpn.activities.MainActivity;
 
-public final class ReviewFlowSuccessListener<ResultT> implements OnSuccessListener<AppUpdateInfo> {
+public final class ReviewFlowSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity mainActivity;
 
     public ReviewFlowSuccessListener(MainActivity mainActivity) {
@@ -17,8 +17,7 @@ public final class ReviewFlowSuccessListener<ResultT> implements OnSuccessListen
     }
 
     @Override
-    public void onSuccess(AppUpdateInfo result) {
-        AppUpdateInfo updateInfo = result;
+    public void onSuccess(AppUpdateInfo updateInfo) {
         // Acts only when an update is available and an immediate update is allowed. Otherwise the
         // result is ignored.
         if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {

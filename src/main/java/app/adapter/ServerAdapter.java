@@ -138,7 +138,7 @@ public final class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             View findViewById = view.findViewById(R.id.flag);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.flag)");
             this.flagView = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(com.bumptech.glide.R.id.title);
+            View findViewById2 = view.findViewById(R.id.title);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.title)");
             this.titleView = (TextView) findViewById2;
             this.cityView = (TextView) view.findViewById(R.id.city);

@@ -20,14 +20,14 @@ public interface ICustomTabsService extends IInterface {
         public static final int e = 0;
 
         public static class Proxy implements  ICustomTabsService {
-            public IBinder e;
+            public IBinder mRemote;
 
-            public Proxy(IBinder b) {
-                e = b;
+            public Proxy(IBinder remote) {
+                mRemote = remote;
             }
 
             public IBinder asBinder() {
-                return e;
+                return mRemote;
             }
 
             public boolean warmup(long flags) throws RemoteException {
@@ -41,7 +41,7 @@ public interface ICustomTabsService extends IInterface {
                     _data.writeLong(flags);
                     // Transaction code 2 selects warmup on the service side. Flag 0 makes the call
                     // synchronous, so the reply is filled before transact returns.
-                    e.transact(2, _data, _reply, 0);
+                    mRemote.transact(2, _data, _reply, 0);
                     // Rethrows any exception the service wrote, so this must run before the result
                     // is read.
                     _reply.readException();
@@ -71,7 +71,7 @@ public interface ICustomTabsService extends IInterface {
                     _data.writeStrongBinder(callback2);
                     // Code 3 selects newSession and must stay in step with the service's
                     // numbering.
-                    e.transact(3, _data, _reply, 0);
+                    mRemote.transact(3, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
                         _result = true;

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 public final class ActionClickListener implements DialogInterface.OnClickListener {
     public final Function0 action;
 
-    public ActionClickListener(Function0 aVar) {
-        this.action = aVar;
+    public ActionClickListener(Function0 action) {
+        this.action = action;
     }
 
     /**

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 public final class AlternateActionClickListener implements DialogInterface.OnClickListener {
     public final Function0 action;
 
-    public AlternateActionClickListener(Function0 aVar) {
-        this.action = aVar;
+    public AlternateActionClickListener(Function0 action) {
+        this.action = action;
     }
 
     /**

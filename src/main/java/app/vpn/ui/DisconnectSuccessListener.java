@@ -5,8 +5,8 @@ import com.sellanor.vpnproxy.fastprivatevpn.models.NetworkCaller;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DisconnectSuccessListener<TResult> implements OnSuccessListener {
-    public static final DisconnectSuccessListener instance = new DisconnectSuccessListener<>();
+public final class DisconnectSuccessListener implements OnSuccessListener {
+    public static final DisconnectSuccessListener instance = new DisconnectSuccessListener();
 
     @Override
     public final void onSuccess(Object obj) {

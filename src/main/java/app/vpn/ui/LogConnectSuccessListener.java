@@ -9,26 +9,26 @@ import de.blinkt.openvpn.core.VpnProfile;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LogConnectSuccessListener<TResult> implements OnSuccessListener {
-    public final String $firebaseId;
-    public final VPNService $service;
+public final class LogConnectSuccessListener implements OnSuccessListener {
+    public final String firebaseId;
+    public final VPNService service;
 
-    public LogConnectSuccessListener(String str, VPNService vPNService) {
-        this.$firebaseId = str;
-        this.$service = vPNService;
+    public LogConnectSuccessListener(String firebaseId, VPNService service) {
+        this.firebaseId = firebaseId;
+        this.service = service;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        String str = (String) obj;
-        VpnProfile profile = this.$service.profile;
+        String token = (String) obj;
+        VpnProfile profile = this.service.profile;
         // Without a profile no log call is made, and the connect event is dropped.
         if (profile != null) {
             int id = profile.id;
             Api instance = NetworkCaller.Companion.getInstance();
-            Intrinsics.checkNotNullExpressionValue(str, "firebaseId");
+            Intrinsics.checkNotNullExpressionValue(token, "firebaseId");
             // Sends the profile id, the task result and the stored firebase id together.
-            instance.logConnect(id, str, this.$firebaseId).enqueue(new LogConnectCallback(this));
+            instance.logConnect(id, token, this.firebaseId).enqueue(new LogConnectCallback(this));
         }
     }
 }

@@ -13,10 +13,10 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Each branch sets a fixed input type. setInputType replaces the whole value, so other
         // flags on the field are lost.
-        if (z) {
+        if (isChecked) {
             EditText editText = this.passwordEdit;
             Intrinsics.checkNotNullExpressionValue(editText, "passwordET");
             editText.setInputType(145);

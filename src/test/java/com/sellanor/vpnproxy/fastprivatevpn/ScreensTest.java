@@ -183,7 +183,7 @@ public class ScreensTest {
         MainActivity main = main();
         FakeAppUpdateManager store = new FakeAppUpdateManager(main);
         store.setUpdateAvailable(2, AppUpdateType.IMMEDIATE);
-        new ReviewFlowSuccessListener<>(main).onSuccess(store.getAppUpdateInfo().getResult());
+        new ReviewFlowSuccessListener(main).onSuccess(store.getAppUpdateInfo().getResult());
         assertEquals(63, shadowOf(main).getLastIntentSenderRequest().requestCode);
     }
 

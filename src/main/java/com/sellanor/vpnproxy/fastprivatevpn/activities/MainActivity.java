@@ -154,8 +154,8 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
         InterstitialManager.showInterstitial(this, "main_act", this, false);
         checkForAppUpdate();
         this.appBarLayout = ((MainBinding) getBinding()).appBarLayout;
-        Toolbar vt = ((MainBinding) getBinding()).toolbar;
-        setSupportActionBar(vt);
+        Toolbar toolbar = ((MainBinding) getBinding()).toolbar;
+        setSupportActionBar(toolbar);
         DrawerLayout toggleDrawer = ((MainBinding) getBinding()).drawerLayout;
         Toolbar toggleToolbar = ((MainBinding) getBinding()).toolbar;
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, toggleDrawer, toggleToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -395,7 +395,7 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
         Intrinsics.checkNotNullExpressionValue(manager, "appUpdateManager");
 
         Task task = manager.getAppUpdateInfo();
-        ReviewFlowSuccessListener listener = new ReviewFlowSuccessListener<>(this);
+        ReviewFlowSuccessListener listener = new ReviewFlowSuccessListener(this);
 
         task.addOnSuccessListener(listener);
     }
