@@ -31,9 +31,9 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
             oldNativeAd.destroy();
         }
         fragment.nativeAd = nativeAd;
-        // 8 is View.GONE. Only the first ad to arrive shows the ad frame and hides the top frame.
+        // Only the first ad to arrive shows the ad frame and hides the top frame.
         // Later ads leave visibility as it is.
-        if (fragment.adFrame.getVisibility() == 8) {
+        if (fragment.adFrame.getVisibility() == View.GONE) {
             fragment.adFrame.setVisibility(View.VISIBLE);
             fragment.fbAdFrameTop.setVisibility(View.GONE);
         }

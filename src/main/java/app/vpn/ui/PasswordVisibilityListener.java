@@ -1,5 +1,6 @@
 package app.vpn.ui;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -19,11 +20,11 @@ public final class PasswordVisibilityListener implements CompoundButton.OnChecke
         if (isChecked) {
             EditText editText = this.passwordEdit;
             Intrinsics.checkNotNullExpressionValue(editText, "passwordET");
-            editText.setInputType(145);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             return;
         }
         EditText editText2 = this.passwordEdit;
         Intrinsics.checkNotNullExpressionValue(editText2, "passwordET");
-        editText2.setInputType(129);
+        editText2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 }

@@ -1,6 +1,7 @@
 package com.sellanor.vpnproxy.fastprivatevpn.activities;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -11,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
@@ -135,12 +138,12 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
                 return mainFragment = new MainFragment(MainActivity.this);
             }
         });
-        MainActivity.super.onCreate(bundle);
+        super.onCreate(bundle);
 
         if (Build.VERSION.SDK_INT >= 23) {
             // XOR flips this bit instead of setting it. If the decor view already carries the
             // flag, this clears it.
-            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() ^ 8192);
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() ^ View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(getResources().getColor(R.color.background_color));
         }
 
@@ -194,12 +197,12 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
         // The exit dialog is built once and reused by onFinished.
         this.exitDialog = new Dialog(this, R.style.Custom_Dialog);
         // Window features must be requested before setContentView, or the platform throws.
-        this.exitDialog.requestWindowFeature(1);
+        this.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.exitDialog.setContentView(R.layout.exit_dialog);
         // Colour 0 has zero alpha, so the dialog window background is fully transparent.
         this.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         if (Build.VERSION.SDK_INT >= 23) {
-            this.exitDialog.getWindow().getDecorView().setSystemUiVisibility(this.exitDialog.getWindow().getDecorView().getSystemUiVisibility() ^ 8192);
+            this.exitDialog.getWindow().getDecorView().setSystemUiVisibility(this.exitDialog.getWindow().getDecorView().getSystemUiVisibility() ^ View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             this.exitDialog.getWindow().setStatusBarColor(this.exitDialog.getContext().getResources().getColor(R.color.background_color));
         }
         // With both cancel paths off, neither back nor an outside tap closes the dialog. Only its
@@ -224,7 +227,7 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
         // Any exception during the lookup counts as offline, the same as a null or disconnected
         // network.
         try {
-            activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+            activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
                 i = 1;
             } else {
@@ -307,25 +310,25 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 63 is handled here; all other codes go to the superclass. -1 is
-        // RESULT_OK. Any other result shows a non-cancelable dialog whose positive button runs
+        // Only request code 63 is handled here; all other codes go to the superclass. Any
+        // result other than RESULT_OK shows a non-cancelable dialog whose positive button runs
         // MainActivityInitAction.
         if (requestCode != 63) {
-            MainActivity.super.onActivityResult(requestCode, resultCode, data);
-        } else if (resultCode != -1) {
+            super.onActivityResult(requestCode, resultCode, data);
+        } else if (resultCode != RESULT_OK) {
             MainActivityInitAction okAction = new MainActivityInitAction(this);
 
             Intrinsics.checkNotNullParameter(this, "context");
             Intrinsics.checkNotNullParameter(okAction, "okBtnClicked");
-            new AlertDialog.Builder(this).setTitle(R.string.update_required).setMessage(R.string.update_required_message).setCancelable(false).setPositiveButton(17039370, new AlternateActionClickListener(okAction)).setNegativeButton(17039360, null).show();
+            new AlertDialog.Builder(this).setTitle(R.string.update_required).setMessage(R.string.update_required_message).setCancelable(false).setPositiveButton(android.R.string.ok, new AlternateActionClickListener(okAction)).setNegativeButton(android.R.string.cancel, null).show();
         }
     }
 
     @Override
     public void onBackPressed() {
         // While the drawer is open, back only closes it.
-        if (((MainBinding) getBinding()).drawerLayout.isDrawerOpen(8388611)) {
-            ((MainBinding) getBinding()).drawerLayout.closeDrawer(8388611);
+        if (((MainBinding) getBinding()).drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            ((MainBinding) getBinding()).drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
         Log.e("kkk...", ".............onBackPressed: ");
@@ -345,7 +348,7 @@ public final class MainActivity extends BaseActivity implements InterstitialMana
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "outState");
-        MainActivity.super.onSaveInstanceState(bundle);
+        super.onSaveInstanceState(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Fragment fragment = (Fragment) this.activeFragment;
         supportFragmentManager.putFragment(bundle, "saved_fragment", fragment);

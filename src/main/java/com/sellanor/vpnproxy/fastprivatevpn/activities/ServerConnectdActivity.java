@@ -1,5 +1,6 @@
 package com.sellanor.vpnproxy.fastprivatevpn.activities;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -53,7 +54,7 @@ public class ServerConnectdActivity extends AppCompatActivity implements Interst
     public void onCreate(Bundle bundle) {
         int i;
         NetworkInfo activeNetworkInfo;
-        ServerConnectdActivity.super.onCreate(bundle);
+        super.onCreate(bundle);
         setContentView(R.layout.activity_server_connectd);
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         for (int i2 = 2; i2 < 5; i2++) {
@@ -61,7 +62,7 @@ public class ServerConnectdActivity extends AppCompatActivity implements Interst
         }
         InterstitialManager.showInterstitial(this, "connect_act", this, false);
         if (Build.VERSION.SDK_INT >= 23) {
-            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() ^ 8192);
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() ^ View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(getResources().getColor(R.color.background_color));
         }
         this.flagImage = (ImageView) findViewById(R.id.contryflag);
@@ -91,7 +92,7 @@ public class ServerConnectdActivity extends AppCompatActivity implements Interst
         layoutParams.width = -1;
         this.space.setLayoutParams(layoutParams);
         try {
-            activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+            activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
                 i = 1;
             } else {
