@@ -23,7 +23,7 @@ public class VpnStatus {
     private static ConnectionStatus mLastLevel = ConnectionStatus.LEVEL_DISCONNECTED;
 
     public interface StateListener {
-        void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent Intent);
+        void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent intent);
 
         void setConnectedVPN(String uuid);
     }

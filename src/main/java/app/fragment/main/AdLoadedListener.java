@@ -31,11 +31,11 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
             oldNativeAd.destroy();
         }
         fragment.nativeAd = nativeAd;
-        // Only the first ad to arrive shows the ad frame and hides the top frame.
+        // Only the first ad to arrive shows the ad frame and hides the placeholder.
         // Later ads leave visibility as it is.
         if (fragment.adFrame.getVisibility() == View.GONE) {
             fragment.adFrame.setVisibility(View.VISIBLE);
-            fragment.fbAdFrameTop.setVisibility(View.GONE);
+            fragment.tempAdsLayout.setVisibility(View.GONE);
         }
         View inflate = fragment.getLayoutInflater().inflate(R.layout.big_native_google_ads, null);
         NativeAdView nativeAdView = (NativeAdView) inflate;

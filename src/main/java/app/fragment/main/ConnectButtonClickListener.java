@@ -62,7 +62,7 @@ public final class ConnectButtonClickListener implements View.OnClickListener {
             // Screen height in pixels. The spacer and the media view are each a fifth of it: 2000
             // px gives 400 px.
             fragment.screenHeight = screenMetrics.heightPixels;
-            fragment.fbAdFrameTop = (FrameLayout) fragment.dialog.findViewById(R.id.temp_ads);
+            fragment.tempAdsLayout = (FrameLayout) fragment.dialog.findViewById(R.id.temp_ads);
             fragment.spacer = (Space) fragment.dialog.findViewById(R.id.space);
             fragment.adFrame = (FrameLayout) fragment.dialog.findViewById(R.id.big_native_google);
             ViewGroup.LayoutParams layoutParams = fragment.spacer.getLayoutParams();

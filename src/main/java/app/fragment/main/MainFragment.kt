@@ -132,7 +132,7 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
     @JvmField
     var adFrame: FrameLayout? = null
     var adSpace: Space? = null
-    @JvmField var fbAdFrameTop: FrameLayout? = null
+    @JvmField var tempAdsLayout: FrameLayout? = null
     @JvmField var spacer: Space? = null
     var nativeAdFrame: FrameLayout? = null
     @JvmField
@@ -951,7 +951,7 @@ class MainFragment(@JvmField var hostActivity: MainActivity) : BaseFragment<Main
      * The status is stored even while detached, so onResume can act on it. The UI is updated on
      * the UI thread only while the fragment is added.
      */
-    override fun updateState(state: String?, logmessage: String?, l: Int, status: ConnectionStatus, Intent: Intent?) {
+    override fun updateState(state: String?, logmessage: String?, localizedResId: Int, status: ConnectionStatus, intent: Intent?) {
         Log.e("kkk....", "updateState: ")
         this.connectionStatus = status
         if (isAdded) {

@@ -6,21 +6,21 @@ import android.util.Log;
 import com.sellanor.vpnproxy.fastprivatevpn.vpn.VPNService;
 
 public final class VpnStopTimer extends CountDownTimer {
-    public final VPNService s;
+    public final VPNService service;
 
-    public VpnStopTimer(VPNService vPNService, long j, long j2) {
-        super(j, j2);
+    public VpnStopTimer(VPNService service, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         Log.e("kkk....", ".........VPNService$timer$1..............");
-        this.s = vPNService;
+        this.service = service;
     }
 
     @Override
     public void onFinish() {
         Log.e("kkk....", ".........onFinish..............");
-        this.s.stopVPN();
+        this.service.stopVPN();
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
     }
 }
